@@ -1,0 +1,15 @@
+package belbetor.car.wash.model
+
+/**
+ * Amount is held as a String, so parse it before doing any arithmetic.
+ */
+data class OfflineRechargeBean (
+    val ID : Int,
+    val mid : Int,
+    val uid : Int,
+    val amount : String,
+    val mobile : String,
+    val remark : String,
+    val status : Int,
+    val CreatedAt : String
+)

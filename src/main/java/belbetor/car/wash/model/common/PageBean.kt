@@ -1,0 +1,12 @@
+package belbetor.car.wash.model.common
+
+/**
+ * Equality compares list contents together with total, page, pageSize and extra.
+ */
+data class PageBean<T>(
+    val list: List<T>,
+    val total: Int,
+    val page: Int,
+    val pageSize: Int,
+    val extra: String
+)
