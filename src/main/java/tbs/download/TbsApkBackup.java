@@ -3,7 +3,7 @@ package tbs.download;
 import android.annotation.TargetApi;
 import android.content.Context;
 
-import com.tencent.smtt.sdk.a_2;
+import com.tencent.smtt.sdk.TbsShareManager;
 import util.FileUtils;
 import util.TbsApkInfo;
 import util.TbsLog;
@@ -63,7 +63,7 @@ public class TbsApkBackup {
 			if (source == null || !source.exists()) {
 				return;
 			}
-			if (a_2.C(context)) {
+			if (TbsShareManager.isThirdPartyApp(context)) {
 				return;
 			}
 			try {

@@ -20,12 +20,12 @@ import androidx.viewbinding.ViewBinding
 import basic.common.util.toast
 import com.google.gson.Gson
 import com.wakewelln.wash.R
-import g5.StatusBarUtil
+import statusbar.StatusBarUtil
 import belbetor.car.wash.App
 import belbetor.car.wash.model.VersionBean
 import java.io.File
 import java.lang.reflect.ParameterizedType
-import l2.ActivityHelper
+import helper.ActivityHelper
 import model.UpdateConfig
 import retrofit2.HttpException
 import update.UpdateAppUtils
@@ -95,7 +95,7 @@ open class BaseActivity<VM : BaseViewModel, DB : ViewBinding> : AppCompatActivit
                     // the raw body for the toast. An unparsable body is shown as it is.
                     val bean = Gson().fromJson(errorBody, BaseBean::class.java)
                     if (bean.code == 4444) {
-                        App.getApp().toLogin()
+                        App.app.toLogin()
                     }
                     errorBody = bean.msg?:""
                 }catch (e:Exception){
@@ -103,12 +103,12 @@ open class BaseActivity<VM : BaseViewModel, DB : ViewBinding> : AppCompatActivit
                 }
 
                 if (info.isShow && errorBody!!.isNotEmpty()) {
-                    errorBody.toast(App.getApp())
+                    errorBody.toast(App.app)
                 }
             } else {
                 // Without an HTTP error body, the throwable's own message is shown, if it has one.
                 if (info.isShow) {
-                    info.throwable?.message?.toast(App.getApp())
+                    info.throwable?.message?.toast(App.app)
                 }
             }
         })
@@ -166,11 +166,11 @@ open class BaseActivity<VM : BaseViewModel, DB : ViewBinding> : AppCompatActivit
     }
 
     fun showUpdateVersion(data: VersionBean) {
-        UpdateAppUtils.init(App.getApp())
+        UpdateAppUtils.init(App.app)
         val config = UpdateConfig()
         // A force value of 1 makes the update mandatory.
-        config.isForce = data.getForce() == 1
-        config.apkSavePath = App.getApp().externalCacheDir.toString() + "/download/"
+        config.isForce = data.force == 1
+        config.apkSavePath = App.app.externalCacheDir.toString() + "/download/"
         config.apkSaveName = "new.apk"
         config.alwaysShowDownLoadDialog = true
         // Any apk left at the save path is removed before a new download starts.
@@ -179,12 +179,12 @@ open class BaseActivity<VM : BaseViewModel, DB : ViewBinding> : AppCompatActivit
             file.delete()
         }
         val updateAppUtils = UpdateAppUtils.getInstance()
-        data.getInfo()?.let {
+        data.info?.let {
             // Literal backslash-n sequences in the info text become real line breaks.
             updateAppUtils.updateContent(it.replace("\\n", "\n"))
         }
 
-        updateAppUtils.apkUrl(data.getUrl())
+        updateAppUtils.apkUrl(data.url)
             .updateTitle("版本升级")
             .updateConfig(config)
             .update()

@@ -2,16 +2,20 @@ package basic.common.base
 
 import basic.common.IBaseResponse
 
-data class BaseBean<T>(val msg: String, val code: Int, val data: T) : IBaseResponse<T> {
+data class BaseBean<T>(val msg: String, val code: Int, val data: T?) : IBaseResponse<T> {
 
     override fun code(): Int = code
 
-    override fun data(): T = data
+    override fun data(): T? = data
 
     /**
      * Only code 0 counts as success. msg and data are returned unchanged.
      */
     override fun isSuccess(): Boolean = code == 0
+
+    // Property form of isSuccess() for the callers that read it as a value.
+    @get:JvmName("isSuccessValue")
+    val isSuccess: Boolean get() = code == 0
 
     override fun msg(): String = msg
 }

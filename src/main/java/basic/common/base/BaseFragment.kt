@@ -280,9 +280,9 @@ open class BaseFragment<VM : BaseViewModel, DB : ViewBinding> : Fragment() {
                         )
                     // Code 4444 always leads to login, whatever isShow is.
                     if (netBean.code == 4444) {
-                        App.getApp().toLogin()
+                        App.app.toLogin()
                     } else if (it.isShow && netBean.msg!!.isNotEmpty()) {
-                        serve.toast()
+                        netBean.msg.toast()
                     }
                     // When the body parses, the throwable's own message is not shown. A parse
                     // failure falls through to it.
@@ -365,10 +365,10 @@ open class BaseFragment<VM : BaseViewModel, DB : ViewBinding> : Fragment() {
                     error(it)
                 }.collect { it ->
                     if (it.isSuccess()) {
-                        success.invoke(it.data())
+                        success.invoke(it.data() as T)
                     } else if (it.code() == 1000 || it.code() == 1008 || it.code() == 1009 || it.code() == 1010) {
                         it.msg?.let { it1 -> it1.toast() }
-                        App.getApp().toLogin()
+                        App.app.toLogin()
                     } else {
                         if (isShow) {
                             (it.msg ?: "\u8fde\u63a5\u5931\u8d25").toast()

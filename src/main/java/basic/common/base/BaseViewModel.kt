@@ -47,7 +47,7 @@ open class BaseViewModel : ViewModel() {
     }
 
     fun <T> goFlow(
-        block: suspend () -> BaseBean<T>,
+        block: suspend () -> BaseBean<T>?,
         result:  (BaseBean<T>) -> Unit = {},
         isShow: Boolean = true,
         complete: () -> Unit={},

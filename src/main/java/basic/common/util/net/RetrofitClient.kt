@@ -1,6 +1,6 @@
 package basic.common.util.net
 
-import belbetor.car.wash.config.BASE_URL
+import belbetor.car.wash.config.debugUrl
 import belbetor.car.wash.model.API
 import belbetor.car.wash.model.UserModel
 import okhttp3.ConnectionPool
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
  */
 class RetrofitClient {
 
-    private var api: API? = null
+    val api: API by lazy { retrofit.create(API::class.java) }
 
     private constructor() {
         okhttp = getOkHttpClient()
@@ -27,7 +27,7 @@ class RetrofitClient {
                 //解析方法
                 .addConverterFactory(GsonConverterFactory.create())
                 //设置 baseUrl
-                .baseUrl(BASE_URL)
+                .baseUrl(debugUrl)
                 .build()
     }
 
@@ -79,10 +79,6 @@ class RetrofitClient {
     fun <T> create(service: Class<T>?): T {
         // A null service throws NullPointerException here.
         return retrofit.create(service!!) ?: throw RuntimeException("Api service is null!")
-    }
-
-    fun getApi(): API {
-        return api ?: retrofit.create(API::class.java)
     }
 
 }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.wakewelln.wash.R;
 
 /**
- * Binding for R.layout.fragment_wallet with a LinearLayout root and seven required child views.
+ * Binding for R.layout.fragment_wallet with a LinearLayout root and nine required child views.
  */
 public final class FragmentWalletBinding implements ViewBinding {
   @NonNull
@@ -26,7 +26,13 @@ public final class FragmentWalletBinding implements ViewBinding {
   public final TextView allIncome;
 
   @NonNull
+  public final RelativeLayout incomeDetail;
+
+  @NonNull
   public final RelativeLayout incomeOperator;
+
+  @NonNull
+  public final ImageView incomeTip;
 
   @NonNull
   public final LinearLayout showInfo;
@@ -44,12 +50,15 @@ public final class FragmentWalletBinding implements ViewBinding {
   public final ImageView wallet3;
 
   public FragmentWalletBinding(@NonNull LinearLayout rootView, @NonNull TextView allIncome,
-      @NonNull RelativeLayout incomeOperator, @NonNull LinearLayout showInfo,
+      @NonNull RelativeLayout incomeDetail, @NonNull RelativeLayout incomeOperator,
+      @NonNull ImageView incomeTip, @NonNull LinearLayout showInfo,
       @NonNull ImageView tmpName, @NonNull TextView tvIncome, @NonNull ImageView wallet1,
       @NonNull ImageView wallet3) {
     this.rootView = rootView;
     this.allIncome = allIncome;
+    this.incomeDetail = incomeDetail;
     this.incomeOperator = incomeOperator;
+    this.incomeTip = incomeTip;
     this.showInfo = showInfo;
     this.tmpName = tmpName;
     this.tvIncome = tvIncome;
@@ -96,9 +105,21 @@ public final class FragmentWalletBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.incomeDetail;
+      RelativeLayout incomeDetail = ViewBindings.findChildViewById(rootView, id);
+      if (incomeDetail == null) {
+        break missingId;
+      }
+
       id = R.id.incomeOperator;
       RelativeLayout incomeOperator = ViewBindings.findChildViewById(rootView, id);
       if (incomeOperator == null) {
+        break missingId;
+      }
+
+      id = R.id.incomeTip;
+      ImageView incomeTip = ViewBindings.findChildViewById(rootView, id);
+      if (incomeTip == null) {
         break missingId;
       }
 
@@ -134,10 +155,10 @@ public final class FragmentWalletBinding implements ViewBinding {
         break missingId;
       }
 
-      // Reached only when all seven lookups found a view. The root cast happens after them, so a
+      // Reached only when all nine lookups found a view. The root cast happens after them, so a
       // missing id is reported before a wrong root type.
-      return new FragmentWalletBinding((LinearLayout) rootView, allIncome, incomeOperator,
-          showInfo, tmpName, tvIncome, wallet1, wallet3);
+      return new FragmentWalletBinding((LinearLayout) rootView, allIncome, incomeDetail,
+          incomeOperator, incomeTip, showInfo, tmpName, tvIncome, wallet1, wallet3);
     }
     // Reports the first missing id in field order, as the full resource name.
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,5 +1,7 @@
 package belbetor.car.wash.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Immutable; generated equality and hashCode compare all nine fields, with dates kept as unparsed
  * strings.
@@ -11,5 +13,5 @@ data class CouponBean(val ID: Int,
                       val expire: String,
                       val expireDay: String,
                       val source: Int,
-                      val CreatedAt: String,
+                      @SerializedName("CreatedAt") val createdAt: String,
                       val nickname: String)

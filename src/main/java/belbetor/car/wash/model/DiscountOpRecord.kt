@@ -1,11 +1,13 @@
 package belbetor.car.wash.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Field names keep their capitalised ID and CreatedAt spelling. All fields are read-only, so
+ * ID keeps its capitalised spelling; createdAt reads the JSON key CreatedAt. All fields are read-only, so
  * equality compares all three.
  */
 data class DiscountOpRecord(
     val ID: Int,
     val status: Int,
-    val CreatedAt: String
+    @SerializedName("CreatedAt") val createdAt: String
 )

@@ -1,5 +1,7 @@
 package belbetor.car.wash.model
 
+import com.google.gson.annotations.SerializedName
+
 /*    payType 0: 自助付款 1: 普通充值2: 套餐充值3: 线上付款
     type 0:充值 1:洗车 2:使用优惠券
     vip 用户类型(0:普通用户 1:vip用户)
@@ -9,7 +11,7 @@ package belbetor.car.wash.model
 data class IncomeBean(
     val ID: Int,
     val payType: Int,
-    val CreatedAt: String,
+    @SerializedName("CreatedAt") val createdAt: String,
     val money: String,
     val deviceCode: String,
     var type: Int,

@@ -1,10 +1,12 @@
 package belbetor.car.wash.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Unlike IncomeBean, price is a Double and no field has a default.
  */
 data class LimitFreeConfig(
-    val CreatedAt: String,
+    @SerializedName("CreatedAt") val createdAt: String,
     val ID: Int,
     val all: Int,
     val count: Int,

@@ -1,5 +1,7 @@
 package belbetor.car.wash.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only vip may be null; balance is held as text.
  */
@@ -11,7 +13,7 @@ data class MemberBean(
         val balance: String,
         val mobile: String,
         val nickname: String,
-        val CreatedAt: String,
+        @SerializedName("CreatedAt") val createdAt: String,
         val type: Int,
         val vip: String?
 )

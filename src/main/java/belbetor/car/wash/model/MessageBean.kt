@@ -1,5 +1,7 @@
 package belbetor.car.wash.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Generated equals compares every field, so identical IDs alone don't match.
  */
@@ -7,6 +9,6 @@ data class MessageBean(
         val ID: Int,
         val type: Int,
         val info: String,
-        val CreatedAt: String,
+        @SerializedName("CreatedAt") val createdAt: String,
         val code: String
 )

@@ -1,5 +1,7 @@
 package belbetor.car.wash.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * mobile, remark, openid and expireTime may be null; CreatedAt must always be present.
  */
@@ -10,7 +12,7 @@ data class OfflinePkgBean (
     val mobile : String?,
     val remark : String?,
     val status : Int,
-    val CreatedAt : String,
+    @SerializedName("CreatedAt") val createdAt: String,
     val openid : String?,
     val vip : Int,
     val expire : Int,

@@ -1,5 +1,7 @@
 package belbetor.car.wash.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Amount is held as a String, so parse it before doing any arithmetic.
  */
@@ -11,5 +13,5 @@ data class OfflineRechargeBean (
     val mobile : String,
     val remark : String,
     val status : Int,
-    val CreatedAt : String
+    @SerializedName("CreatedAt") val createdAt: String
 )

@@ -12,7 +12,7 @@ object UserModel {
      * Missing or empty stored JSON yields a blank user, which counts as logged out.
      */
     init {
-        val userInfo = App.store.d("user_info", "")
+        val userInfo = App.store.decodeString("user_info", "")
         user = if (userInfo != null && userInfo.isNotEmpty()) Gson().fromJson(
                 userInfo,
                 UserInfo::class.java
@@ -27,7 +27,7 @@ object UserModel {
 
     fun resetUser(value: UserInfo) {
         user = value
-        App.store.k("user_info", Gson().toJson(value))
+        App.store.encode("user_info", Gson().toJson(value))
     }
 
 

@@ -1,5 +1,7 @@
 package belbetor.car.wash.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Data class: equality and copy cover every constructor field, through mid.
  */
@@ -7,7 +9,7 @@ data class WashRecordBean(
         val ID: Int,
         val model: Int,
         val car: String,
-        val CreatedAt: String,
+        @SerializedName("CreatedAt") val createdAt: String,
         val payType: Int,
         val price: String,
         val money: String,

@@ -10,7 +10,7 @@ import basic.common.util.toast
 import debug.DebugTool
 import dialog.CommonDialog
 import belbetor.car.wash.App
-import belbetor.car.wash.config.BASE_URL
+import belbetor.car.wash.config.debugUrl
 import belbetor.car.wash.databinding.ActivityAboutBinding
 import statusbar.StatusBarUtil
 
@@ -23,7 +23,7 @@ class AboutActivity : BaseActivity<BaseViewModel, ActivityAboutBinding>() {
         binding.header.tvTitle.text = "关于我们"
         // Long press on the title shows build info and the current server address
         binding.header.tvTitle.setOnLongClickListener {
-            "8/1.0.8/2024-06-13 17:58:38/d32bcbe/$BASE_URL".toast(
+            "8/1.0.8/2024-06-13 17:58:38/d32bcbe/$debugUrl".toast(
                 this, 1
             )
             openDebug()
@@ -54,19 +54,20 @@ class AboutActivity : BaseActivity<BaseViewModel, ActivityAboutBinding>() {
     }
 
     private fun openDebug() {
+        binding.debugWrap.visibility = View.VISIBLE
     }
 
-    private fun saveDebugUrl(view: View) {
-        App.store.put("debug-url", binding.debugUrl.text.toString().trim())
+    fun saveDebugUrl(view: View) {
+        App.store.encode("debug-url", binding.debugUrl.text.toString().trim())
         "保存成功".toast(this)
     }
 
-    private fun onDebugPanelClick(view: View) {
+    fun onDebugPanelClick(view: View) {
         DebugTool.getInstance().show()
     }
 
     fun updateVersion(v: View) {
-        vm.getVersionData().observe(this) { resp ->
+        vm.versionData.observe(this) { resp ->
             if (resp.isSuccess()) {
                 // 8 is this build's number, as in the long-press text; only a higher versionCode
                 // offers an update.

@@ -17,7 +17,7 @@ import basic.common.util.CommonDecoration
 import basic.common.util.toast
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.a_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 import com.wakewelln.wash.R
@@ -49,7 +49,7 @@ class CarPackageActivity : BaseActivity<CarPackageViewModel, ActivityCarPackageB
     }
 
     private fun initView() {
-        adapter = object : BaseQuickAdapter<CarPackageBean, BaseViewHolder>(R.layout.inflate_car_package_limit), a_2 {
+        adapter = object : BaseQuickAdapter<CarPackageBean, BaseViewHolder>(R.layout.inflate_car_package_limit), LoadMoreModule {
             override fun convert(holder: BaseViewHolder, item: CarPackageBean) {
                 // A zero minimum leaves the text empty.
                 val mini = if (item.mini > 0) "月最低消费：${item.mini}次" else ""

@@ -14,7 +14,7 @@ import basic.common.base.BaseActivity
 import basic.common.util.CommonDecoration
 import basic.common.util.toast
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.a_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.wakewelln.wash.R
 import statusbar.StatusBarUtil
@@ -22,7 +22,7 @@ import belbetor.car.wash.databinding.ActivityCarVipPackageBinding
 import belbetor.car.wash.model.CarPackageBean
 import belbetor.car.wash.model.common.TimeItem
 import belbetor.car.wash.vm.CarPackageViewModel
-import dialogs.CommonDialog
+import dialog.CommonDialog
 
 class CarVipPackageActivity : BaseActivity<CarPackageViewModel, ActivityCarVipPackageBinding>() {
     private lateinit var adapter: BaseQuickAdapter<CarPackageBean, BaseViewHolder>
@@ -40,7 +40,7 @@ class CarVipPackageActivity : BaseActivity<CarPackageViewModel, ActivityCarVipPa
     private fun initView() {
         adapter = object :
             BaseQuickAdapter<CarPackageBean, BaseViewHolder>(R.layout.inflate_car_vip_package),
-            a_2 {
+            LoadMoreModule {
             override fun convert(holder: BaseViewHolder, item: CarPackageBean) {
                 holder.setText(R.id.model, if (item.model == 1) "快洗" else "精洗")
                     .setText(R.id.price, "金额" + item.price + "元")

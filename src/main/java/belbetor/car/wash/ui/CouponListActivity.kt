@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import basic.common.base.BaseActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.a_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.wakewelln.wash.R
 import statusbar.StatusBarUtil
@@ -40,7 +40,7 @@ class CouponListActivity : BaseActivity<LimitFreeCouponViewModel, ActivityCoupon
     }
 
     fun initView() {
-        adapter = object : BaseQuickAdapter<CouponBean, BaseViewHolder>(R.layout.inflate_coupon_list), a_2 {
+        adapter = object : BaseQuickAdapter<CouponBean, BaseViewHolder>(R.layout.inflate_coupon_list), LoadMoreModule {
             override fun convert(holder: BaseViewHolder, item: CouponBean) {
                 // Model 1 is the quick wash and any other value is the fine wash. Both timestamps
                 // keep their first 19 characters, date and time to the second, with "T" replaced

@@ -17,7 +17,7 @@ import basic.common.util.toast
 import com.afollestad.assent.Permission
 import com.afollestad.assent.askForPermissions
 
-import g5.StatusBarUtil
+import statusbar.StatusBarUtil
 
 import belbetor.car.wash.config.DEVICE_STATUS
 import belbetor.car.wash.databinding.ActivityDeviceDetailBinding
@@ -26,7 +26,7 @@ import belbetor.car.wash.vm.DeviceViewModel
 
 import com.wakewelln.wash.R
 
-import z2.CommonDialog
+import dialog.CommonDialog
 
 /**
  * Device detail screen: loads one device by the "id" extra, shows its counters, prices and
@@ -443,7 +443,7 @@ class DeviceDetailActivity : BaseActivity<DeviceViewModel, ActivityDeviceDetailB
             // Saving snapshots imgWrap, not just the QR bitmap, so the device-number text is part
             // of the image. Nothing happens if permission is denied.
             this.askForPermissions(Permission.WRITE_EXTERNAL_STORAGE) {
-                if (it.isAllGranted) {
+                if (it.isAllGranted(Permission.WRITE_EXTERNAL_STORAGE)) {
                     val img = view.findViewById<ViewGroup>(R.id.imgWrap)
                     img.isDrawingCacheEnabled = true
                     img.buildDrawingCache()

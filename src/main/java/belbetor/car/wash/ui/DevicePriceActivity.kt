@@ -14,7 +14,7 @@ import statusbar.StatusBarUtil
 import belbetor.car.wash.databinding.ActivityDevicePriceBinding
 import belbetor.car.wash.vm.DeviceViewModel
 import picker.MonthPickerBuilder
-import datetime.DateUtil
+import timeutil.DateUtil
 import java.util.ArrayList
 import java.util.Calendar
 

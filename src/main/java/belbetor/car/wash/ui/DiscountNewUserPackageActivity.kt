@@ -16,7 +16,7 @@ import basic.common.util.CommonDecoration
 import basic.common.util.toast
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.a_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 import com.wakewelln.wash.R
@@ -28,7 +28,7 @@ import belbetor.car.wash.model.CarPackageBean
 import belbetor.car.wash.model.DiscountOpRecord
 import belbetor.car.wash.vm.CarPackageViewModel
 
-import widget.CommonDialog
+import dialog.CommonDialog
 
 class DiscountNewUserPackageActivity : BaseActivity<CarPackageViewModel, ActivityDiscountPackageBinding>() {
 
@@ -119,7 +119,7 @@ class DiscountNewUserPackageActivity : BaseActivity<CarPackageViewModel, Activit
 
     @SuppressLint("SetTextI18n")
     private fun initView() {
-        adapter = object : BaseQuickAdapter<CarPackageBean, BaseViewHolder>(R.layout.inflate_car_package), a_2 {
+        adapter = object : BaseQuickAdapter<CarPackageBean, BaseViewHolder>(R.layout.inflate_car_package), LoadMoreModule {
             override fun convert(holder: BaseViewHolder, item: CarPackageBean) {
                 holder.setText(R.id.count, "${if (item.model == 1) "快洗" else "精洗"}${item.count}次")
                     .setText(R.id.price, "金额${item.price}元")

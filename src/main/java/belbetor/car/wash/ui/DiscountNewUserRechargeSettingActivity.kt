@@ -14,19 +14,19 @@ import basic.common.util.CommonDecoration
 import basic.common.util.toast
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.a_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 import com.wakewelln.wash.R
 
-import g5.StatusBarUtil
+import statusbar.StatusBarUtil
 
 import belbetor.car.wash.databinding.ActivityDiscountUserRechargeSettingBinding
 import belbetor.car.wash.model.DiscountOpRecord
 import belbetor.car.wash.model.RechargeSiteBean
 import belbetor.car.wash.vm.RechargeSettingViewModel
 
-import z2.CommonDialog
+import dialog.CommonDialog
 
 /**
  * 新客充值设置
@@ -168,7 +168,7 @@ class DiscountNewUserRechargeSettingActivity : BaseActivity<RechargeSettingViewM
     }
 
     private fun initView() {
-        adapter = object : BaseQuickAdapter<RechargeSiteBean, BaseViewHolder>(R.layout.inflate_recharge_site), a_2 {
+        adapter = object : BaseQuickAdapter<RechargeSiteBean, BaseViewHolder>(R.layout.inflate_recharge_site), LoadMoreModule {
             override fun convert(holder: BaseViewHolder, item: RechargeSiteBean) {
                 holder.setText(R.id.money, "充值金额：${item.money}元")
                     .setText(R.id.give, "赠送金额：${item.give}元")

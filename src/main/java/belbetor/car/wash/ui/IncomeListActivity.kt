@@ -27,7 +27,7 @@ import belbetor.car.wash.vm.IncomeRecordViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-import timepicker.MonthPickerBuilder
+import picker.MonthPickerBuilder
 import app.picker.PickerType
 import statusbar.StatusBarUtil
 import timeutil.DateUtil
@@ -334,10 +334,11 @@ class IncomeListActivity : BaseActivity<IncomeRecordViewModel, ActivityIncomeLis
             }
         }
         // The cursor only goes into param when a later page is requested and a previous page gave
-        // a last ID.
+        // a last ID; page 1 drops one left from an earlier load.
         if (pageNum > 1 && point > 0) {
             param["point"] = point
         }
+        if (pageNum == 1) param.remove("point")
         param["count"] = 1
         param["page"] = pageNum
         tmp = System.currentTimeMillis()

@@ -23,7 +23,7 @@ import belbetor.car.wash.vm.IncomeRecordViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import dateutil.DateUtil
+import timeutil.DateUtil
 
 class IncomeListByOperatorActivity : BaseActivity<IncomeRecordViewModel, ActivityIncomeListBinding>() {
     lateinit var adapter: BaseQuickAdapter<IncomeBean, BaseViewHolder>

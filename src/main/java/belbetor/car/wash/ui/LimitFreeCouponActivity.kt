@@ -20,17 +20,17 @@ import com.afollestad.assent.askForPermissions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.wakewelln.wash.R
-import a4.MonthPickerBuilder
+import picker.MonthPickerBuilder
 import basic.common.util.QrCodeUtils
-import g5.StatusBarUtil
+import statusbar.StatusBarUtil
 import belbetor.car.wash.databinding.ActivityLimitFreeCouponBinding
 import belbetor.car.wash.model.LimitFreeConfig
 import belbetor.car.wash.model.common.PageBean
 import belbetor.car.wash.vm.LimitFreeCouponViewModel
 import java.util.Calendar
 import java.util.Date
-import y4.DateUtil
-import z2.CommonDialog
+import timeutil.DateUtil
+import dialog.CommonDialog
 
 class LimitFreeCouponActivity : BaseActivity<LimitFreeCouponViewModel, ActivityLimitFreeCouponBinding>() {
    private lateinit var adapter: BaseQuickAdapter<LimitFreeConfig, BaseViewHolder>
@@ -219,7 +219,7 @@ class LimitFreeCouponActivity : BaseActivity<LimitFreeCouponViewModel, ActivityL
                (getDrawable(R.mipmap.ic_launcher) as BitmapDrawable).bitmap))
             findViewById<TextView>(R.id.sure_btn).setOnClickListener {
                askForPermissions(Permission.WRITE_EXTERNAL_STORAGE) { result ->
-                  if (result.isAllGranted) {
+                  if (result.isAllGranted(Permission.WRITE_EXTERNAL_STORAGE)) {
                      // Capture the coupon area as a bitmap and save it to the album
                      val imgWrap = findViewById<ViewGroup>(R.id.imgWrap)
                      // The drawing cache must be on before building it. The bitmap is saved before
@@ -241,7 +241,7 @@ class LimitFreeCouponActivity : BaseActivity<LimitFreeCouponViewModel, ActivityL
    }
 
    fun initView() {
-      adapter = object : BaseQuickAdapter<LimitFreeConfig, BaseViewHolder>(R.layout.inflate_limit_free), com.chad.library.adapter.base.module.a_2 {
+      adapter = object : BaseQuickAdapter<LimitFreeConfig, BaseViewHolder>(R.layout.inflate_limit_free), com.chad.library.adapter.base.module.LoadMoreModule {
          override fun convert(holder: BaseViewHolder, item: LimitFreeConfig) {
             holder.setText(R.id.countInfo, "${if (item.model==1) "快洗" else "精洗"}${item.count}次")
                .setText(R.id.expireInfo, "洗车券有效期：${item.expire}天")

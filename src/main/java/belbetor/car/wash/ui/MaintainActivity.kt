@@ -10,7 +10,7 @@ import basic.common.base.BaseActivity
 import basic.common.util.toast
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.a_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.wakewelln.wash.R
 
@@ -27,7 +27,7 @@ class MaintainActivity : BaseActivity<MaintainViewModel, ActivityMaintainBinding
 
     private fun initView() {
         // Each row shows the title followed by labelled lines for the part, method and cycle.
-        adapter = object : BaseQuickAdapter<MaintainBean, BaseViewHolder>(R.layout.inflate_maintain), a_2 {
+        adapter = object : BaseQuickAdapter<MaintainBean, BaseViewHolder>(R.layout.inflate_maintain), LoadMoreModule {
             override fun convert(holder: BaseViewHolder, item: MaintainBean) {
                 holder.setText(R.id.title, "" + item.title)
                     .setText(R.id.component, "保养部件：${item.component}")

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import basic.common.base.BaseActivity
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.a_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.wakewelln.wash.R
 
@@ -21,7 +21,7 @@ class MaintainLogActivity : BaseActivity<MaintainViewModel, ActivityMaintainLogB
     lateinit var adapter: BaseQuickAdapter<MaintainLogBean, BaseViewHolder>
 
     private fun initView() {
-        adapter = object : BaseQuickAdapter<MaintainLogBean, BaseViewHolder>(R.layout.inflate_maintain_log), a_2 {
+        adapter = object : BaseQuickAdapter<MaintainLogBean, BaseViewHolder>(R.layout.inflate_maintain_log), LoadMoreModule {
             override fun convert(holder: BaseViewHolder, item: MaintainLogBean) {
                 // A null title is shown as empty text after the device code.
                 holder.setText(R.id.title, "设备号${item.deviceCode}，项目：" + (item.title ?: ""))

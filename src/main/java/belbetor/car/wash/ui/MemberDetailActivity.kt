@@ -9,13 +9,13 @@ import basic.common.util.toast
 
 import com.wakewelln.wash.R
 
-import g5.StatusBarUtil
+import statusbar.StatusBarUtil
 
 import belbetor.car.wash.databinding.ActivityMemberDetailBinding
 import belbetor.car.wash.model.MemberBean
 import belbetor.car.wash.vm.MemberViewModel
 
-import z2.CommonDialog
+import dialog.CommonDialog
 
 class MemberDetailActivity : BaseActivity<MemberViewModel, ActivityMemberDetailBinding>() {
 

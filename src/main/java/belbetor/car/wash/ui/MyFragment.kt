@@ -11,7 +11,7 @@ import com.wakewelln.wash.R
 import belbetor.car.wash.databinding.FragmentMyBinding
 import belbetor.car.wash.model.UserModel
 import belbetor.car.wash.vm.MyViewModel
-import dialogs.CommonDialog
+import dialog.CommonDialog
 
 class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
     var dialog: CommonDialog? = null

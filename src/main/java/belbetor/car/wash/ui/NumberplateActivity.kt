@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import basic.common.base.BaseActivity
 import basic.common.util.toast
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.a_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.wakewelln.wash.R
 import statusbar.StatusBarUtil
 import belbetor.car.wash.databinding.ActivityNumberplateBinding
 import belbetor.car.wash.model.NumberplateBean
 import belbetor.car.wash.vm.NumberplateViewModel
-import dialogs.CommonDialog
+import dialog.CommonDialog
 
 /**
  * 车牌号管理
@@ -42,7 +42,7 @@ class NumberplateActivity : BaseActivity<NumberplateViewModel, ActivityNumberpla
 
     fun initView() {
         adapter = object : BaseQuickAdapter<NumberplateBean,
-                BaseViewHolder>(R.layout.inflate_numberplate), a_2 {
+                BaseViewHolder>(R.layout.inflate_numberplate), LoadMoreModule {
             override fun convert(holder: BaseViewHolder, item: NumberplateBean) {
                 holder.setText(
                     R.id.plate,

@@ -14,11 +14,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.wakewelln.wash.R
-import g5.StatusBarUtil
+import statusbar.StatusBarUtil
 import belbetor.car.wash.databinding.ActivityOfflinePkgHistoryBinding
 import belbetor.car.wash.model.OfflinePkgBean
 import belbetor.car.wash.vm.OfflinePkgViewModel
-import z2.CommonDialog
+import dialog.CommonDialog
 
 /**
  * Lists offline package records 20 per page, filtered by the phone number typed into deviceName. A

@@ -5,10 +5,10 @@ import android.view.View
 import basic.common.base.BaseActivity
 import basic.common.util.hideKeyboard
 import basic.common.util.toast
-import g5.StatusBarUtil
+import statusbar.StatusBarUtil
 import belbetor.car.wash.databinding.ActivityOfflineRechargeBinding
 import belbetor.car.wash.vm.OfflineRechargeViewModel
-import z2.CommonDialog
+import dialog.CommonDialog
 
 class OfflineRechargeActivity : BaseActivity<OfflineRechargeViewModel, ActivityOfflineRechargeBinding>() {
     private var mid = 0

@@ -18,7 +18,7 @@ import statusbar.StatusBarUtil
 import belbetor.car.wash.databinding.ActivityOfflineRechargeHistoryBinding
 import belbetor.car.wash.model.OfflineRechargeBean
 import belbetor.car.wash.vm.OfflineRechargeViewModel
-import widget.CommonDialog
+import dialog.CommonDialog
 
 class OfflineRechargeHistoryActivity : BaseActivity<OfflineRechargeViewModel, ActivityOfflineRechargeHistoryBinding>() {
 

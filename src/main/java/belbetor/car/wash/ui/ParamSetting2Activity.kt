@@ -16,7 +16,7 @@ import belbetor.car.wash.model.DeviceParam
 import belbetor.car.wash.model.DeviceParamValue
 import belbetor.car.wash.vm.DeviceViewModel
 import org.json.JSONObject
-import widget.CommonDialog
+import dialog.CommonDialog
 
 /**
  * This screen shows and edits the per-section wash parameters of one device in either fast (model
@@ -205,7 +205,7 @@ class ParamSetting2Activity:BaseActivity<DeviceViewModel,ActivityParamSetting2Bi
                     "model" to if(isFast) 1 else 2,
                     "time" to time,
                     "paramType" to "preflush",
-                    "ID" to (paramData?.id ?: 0),
+                    "ID" to (paramData?.ID ?: 0),
                     "deviceId" to id))
             }
         // Each call replaces dialog, so cancel and the observer always act on the most recently
@@ -281,7 +281,7 @@ class ParamSetting2Activity:BaseActivity<DeviceViewModel,ActivityParamSetting2Bi
                     "model" to if(isFast) 1 else 2,
                     "time" to time,
                     "paramType" to "flush",
-                    "ID" to (paramData?.id ?: 0),
+                    "ID" to (paramData?.ID ?: 0),
                     "deviceId" to id))
             }
         dialog = CommonDialog.Builder(this)
@@ -355,7 +355,7 @@ class ParamSetting2Activity:BaseActivity<DeviceViewModel,ActivityParamSetting2Bi
                     "model" to if(isFast) 1 else 2,
                     "time" to time,
                     "paramType" to "fluid",
-                    "ID" to (paramData?.id ?: 0),
+                    "ID" to (paramData?.ID ?: 0),
                     "deviceId" to id))
             }
         dialog = CommonDialog.Builder(this)
@@ -429,7 +429,7 @@ class ParamSetting2Activity:BaseActivity<DeviceViewModel,ActivityParamSetting2Bi
                     "model" to if(isFast) 1 else 2,
                     "time" to time,
                     "paramType" to "airdry",
-                    "ID" to (paramData?.id ?: 0),
+                    "ID" to (paramData?.ID ?: 0),
                     "deviceId" to id))
             }
         dialog = CommonDialog.Builder(this)
@@ -487,7 +487,7 @@ class ParamSetting2Activity:BaseActivity<DeviceViewModel,ActivityParamSetting2Bi
                     "model" to if(isFast) 1 else 2,
                     "time" to time,
                     "paramType" to "brush",
-                    "ID" to (paramData?.id ?: 0),
+                    "ID" to (paramData?.ID ?: 0),
                     "deviceId" to id))
             }
         dialog = CommonDialog.Builder(this)

@@ -9,13 +9,13 @@ import basic.common.util.toast
 import com.google.gson.Gson
 import com.wakewelln.wash.R
 import com.xuexiang.xui.widget.button.switchbutton.SwitchButton
-import util.StatusBarUtil
+import statusbar.StatusBarUtil
 import belbetor.car.wash.databinding.ActivityParamSetting3Binding
 import belbetor.car.wash.model.DeviceParam
 import belbetor.car.wash.model.DeviceParamValue
 import belbetor.car.wash.vm.DeviceViewModel
 import org.json.JSONObject
-import widget.CommonDialog
+import dialog.CommonDialog
 
 /**
  * Shows and edits the per-stage wash parameters of one device for either the fast (model 1) or the

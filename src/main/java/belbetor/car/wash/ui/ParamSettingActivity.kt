@@ -5,8 +5,8 @@ import basic.common.base.BaseActivity
 import basic.common.util.toast
 import com.google.gson.Gson
 import com.wakewelln.wash.R
-import util.StatusBarUtil
-import widget.CommonDialog
+import statusbar.StatusBarUtil
+import dialog.CommonDialog
 
 /**
  * Shows and edits one device's wash-step parameters for a single mode. Mode code 1 is used when
@@ -216,7 +216,7 @@ class ParamSettingActivity :
             // The step's JSON travels as a string under a key equal to paramType. ID falls back to
             // 0 when nothing has loaded.
             vm.sendSetting(
-                mapOf<String, Any?>(
+                mapOf(
                     "preflush" to json.toString(),
                     "serial" to serial,
                     "model" to if (isFast) 1 else 2,
@@ -229,7 +229,7 @@ class ParamSettingActivity :
         }
         // Each call builds a fresh dialog from a new inflated view and replaces the previous
         // reference.
-        dialog = CommonDialog.Builder(this).setView(view, true).create()
+        dialog = CommonDialog.Builder(this).setView(view, true).show()
     }
 
     /**
@@ -279,7 +279,7 @@ class ParamSettingActivity :
             json.put("time", time)
             json.put("model", if (isFast) 1 else 2)
             vm.sendSetting(
-                mapOf<String, Any?>(
+                mapOf(
                     "bottom" to json.toString(),
                     "serial" to serial,
                     "model" to if (isFast) 1 else 2,
@@ -290,7 +290,7 @@ class ParamSettingActivity :
                 )
             )
         }
-        dialog = CommonDialog.Builder(this).setView(view, true).create()
+        dialog = CommonDialog.Builder(this).setView(view, true).show()
     }
 
     fun washCar(v: android.view.View) {
@@ -357,7 +357,7 @@ class ParamSettingActivity :
             json.put("model", if (isFast) 1 else 2)
             json.put("runSpeed", runSpeed.text.toString().trim().toInt())
             vm.sendSetting(
-                mapOf<String, Any?>(
+                mapOf(
                     "flush" to json.toString(),
                     "serial" to serial,
                     "model" to if (isFast) 1 else 2,
@@ -368,7 +368,7 @@ class ParamSettingActivity :
                 )
             )
         }
-        dialog = CommonDialog.Builder(this).setView(view, true).create()
+        dialog = CommonDialog.Builder(this).setView(view, true).show()
     }
 
     /**
@@ -435,7 +435,7 @@ class ParamSettingActivity :
             json.put("time", time)
             json.put("model", if (isFast) 1 else 2)
             vm.sendSetting(
-                mapOf<String, Any?>(
+                mapOf(
                     "fluid" to json.toString(),
                     "serial" to serial,
                     "model" to if (isFast) 1 else 2,
@@ -446,7 +446,7 @@ class ParamSettingActivity :
                 )
             )
         }
-        dialog = CommonDialog.Builder(this).setView(view, true).create()
+        dialog = CommonDialog.Builder(this).setView(view, true).show()
     }
 
     /**
@@ -512,7 +512,7 @@ class ParamSettingActivity :
             json.put("time", time)
             json.put("model", if (isFast) 1 else 2)
             vm.sendSetting(
-                mapOf<String, Any?>(
+                mapOf(
                     "airdry" to json.toString(),
                     "serial" to serial,
                     "model" to if (isFast) 1 else 2,
@@ -523,7 +523,7 @@ class ParamSettingActivity :
                 )
             )
         }
-        dialog = CommonDialog.Builder(this).setView(view, true).create()
+        dialog = CommonDialog.Builder(this).setView(view, true).show()
     }
 
     /**
@@ -589,7 +589,7 @@ class ParamSettingActivity :
             json.put("time", time)
             json.put("model", if (isFast) 1 else 2)
             vm.sendSetting(
-                mapOf<String, Any?>(
+                mapOf(
                     "coating" to json.toString(),
                     "serial" to serial,
                     "model" to if (isFast) 1 else 2,
@@ -600,7 +600,7 @@ class ParamSettingActivity :
                 )
             )
         }
-        dialog = CommonDialog.Builder(this).setView(view, true).create()
+        dialog = CommonDialog.Builder(this).setView(view, true).show()
     }
 
 }

@@ -14,7 +14,7 @@ import basic.common.util.CommonDecoration
 import basic.common.util.toast
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.a_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 import statusbar.StatusBarUtil
@@ -47,7 +47,7 @@ class RechargeSettingActivity : BaseActivity<RechargeSettingViewModel, ActivityR
     private fun initView() {
         adapter = object :
             BaseQuickAdapter<RechargeSiteBean, BaseViewHolder>(R.layout.inflate_recharge_site),
-            a_2 {
+            LoadMoreModule {
             override fun convert(holder: BaseViewHolder, item: RechargeSiteBean) {
                 holder
                     .setText(R.id.money, "充值金额：${item.money}元")

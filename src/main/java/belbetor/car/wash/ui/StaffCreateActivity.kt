@@ -16,7 +16,7 @@ import belbetor.car.wash.model.StaffBean
 import belbetor.car.wash.model.common.CheckItem
 import belbetor.car.wash.vm.StaffViewModel
 import statusbar.StatusBarUtil
-import widget.CommonDialog
+import dialog.CommonDialog
 
 /**
  * Serves both create and edit: edit mode is chosen when a "data" extra is present, create mode

@@ -14,7 +14,7 @@ import belbetor.car.wash.model.StaffBean
 import belbetor.car.wash.model.common.PageBean
 import belbetor.car.wash.vm.StaffViewModel
 import statusbar.StatusBarUtil
-import widget.CommonDialog
+import dialog.CommonDialog
 
 class StaffManageActivity : BaseActivity<StaffViewModel, ActivityStaffManageBinding>() {
     var dialog: CommonDialog? = null
@@ -56,7 +56,7 @@ class StaffManageActivity : BaseActivity<StaffViewModel, ActivityStaffManageBind
             // it spinning.
             binding.swipeRefreshLayout.isRefreshing = false
             if (it.isSuccess) {
-                val data = it.getData() as PageBean<StaffBean>?
+                val data = it.data as PageBean<StaffBean>?
                 if (data != null) {
                     config = data.extra
                     adapter.setNewInstance(data.list)

@@ -12,7 +12,7 @@ import belbetor.car.wash.databinding.ActivityWashModelTimingBinding
 import belbetor.car.wash.vm.DeviceViewModel
 import picker.MonthPickerBuilder
 import statusbar.StatusBarUtil
-import datetime.DateUtil
+import timeutil.DateUtil
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Calendar

@@ -136,8 +136,9 @@ class WashRecordActivity : BaseActivity<WashRecordViewModel, ActivityWashRecordB
         if (couponId > 0) param["couponId"] = couponId
         if (mid > 0) param["mid"] = mid
         // point holds the ID of the last row already shown. It is only added for pages after the
-        // first, never on a first load or refresh.
+        // first, never on a first load or refresh, so page 1 drops one left from an earlier load.
         if (pageNum > 1 && point > 0) param["point"] = point
+        if (pageNum == 1) param.remove("point")
         param["count"] = 1
         tmp = System.currentTimeMillis()
         vm.getList(param)
@@ -323,7 +324,7 @@ class WashRecordActivity : BaseActivity<WashRecordViewModel, ActivityWashRecordB
                 val req = Request.Builder()
                     .url("https://storage.example/car/${orderNo}").build()
                 val result =
-                    RetrofitClient.getOkhttp().newCall(req).execute().body?.string()
+                    RetrofitClient.okhttp.newCall(req).execute().body?.string()
                 emit(result)
             }.catch { ee ->
                 binding.root.post {

@@ -46,7 +46,7 @@ class DeviceViewModel : BaseViewModel() {
         )
     }
 
-    val deviceDetail = MutableLiveData<BaseBean<DeviceBean>?>()
+    val deviceDetail = MutableLiveData<BaseBean<DeviceBean>>()
     fun findDevice(id: Int) {
         goFlow(
             { RetrofitClient.instance.api.findDevice(id) },
@@ -54,7 +54,7 @@ class DeviceViewModel : BaseViewModel() {
         )
     }
 
-    val monitorCamera: MutableLiveData<BaseBean<MonitorCamera>?> = MutableLiveData()
+    val monitorCamera: MutableLiveData<BaseBean<MonitorCamera>> = MutableLiveData()
     fun getCameraInfo(uuid: String) {
         goFlow(
             { RetrofitClient.instance.api.getCameraInfo(uuid) },
@@ -62,7 +62,7 @@ class DeviceViewModel : BaseViewModel() {
         )
     }
 
-    val deviceSetting = MutableLiveData<BaseBean<Any>?>()
+    val deviceSetting = MutableLiveData<BaseBean<Any>>()
     fun sendSetting(map: Map<String, Any>) {
         goFlow(
             { RetrofitClient.instance.api.sendSetting(map) },
@@ -70,7 +70,7 @@ class DeviceViewModel : BaseViewModel() {
         )
     }
 
-    val deviceUpdate = MutableLiveData<BaseBean<Any>?>()
+    val deviceUpdate = MutableLiveData<BaseBean<Any>>()
     fun updateDevice(map: Map<String, Any>) {
         goFlow(
             { RetrofitClient.instance.api.updateDeviceField(map) },
@@ -83,7 +83,7 @@ class DeviceViewModel : BaseViewModel() {
         )
     }
 
-    val listData = MutableLiveData<BaseBean<PageBean<DeviceBean>>?>()
+    val listData = MutableLiveData<BaseBean<PageBean<DeviceBean>>>()
     fun getList(map: Map<String, Any>) {
         goFlow(
             { RetrofitClient.instance.api.getDeviceList(map) },

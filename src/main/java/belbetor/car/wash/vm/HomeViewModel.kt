@@ -10,12 +10,12 @@ import belbetor.car.wash.model.UserModel
 
 class HomeViewModel : BaseViewModel() {
     val homeStatistics = MutableLiveData<BaseBean<HomeStatistics>>()
-    val maintain = MutableLiveData<BaseBean<List<MaintainBean>>>()
+    val maintain = MutableLiveData<BaseBean<MutableList<MaintainBean>>>()
 
     fun deviceIncome(map: Map<String, Any>) {
 
         // Not logged in: publish an empty result instead of querying
-        if (!UserModel.isLogin) {
+        if (!UserModel.isLogin()) {
             // Observers still get a value when logged out, but with null data, so they must handle
             // a missing payload.
             homeStatistics.value = BaseBean("", 0, null)
@@ -32,7 +32,7 @@ class HomeViewModel : BaseViewModel() {
 
         // Unlike deviceIncome, nothing is published here, so maintain keeps whatever it held
         // before logout.
-        if (!UserModel.isLogin) {
+        if (!UserModel.isLogin()) {
             return
         }
 

@@ -39,45 +39,45 @@ class IncomeRecordViewModel: BaseViewModel() {
                     RetrofitClient.instance.api.getIncomeList(map)
                 }
             }
-        }) {
+        }, {
             // Posted without checking isSuccess, unlike the calls below, so observers get failed
             // responses too.
             listData.value = it
-        }
+        })
     }
 
     fun presentPackageWashCount(map: Map<String, Any>){
         goFlow({
             RetrofitClient.instance.api.presentPackageWashCount(map)
-        }){
+        },{
             // On failure, neither the toast nor the LiveData update happens.
             if (it.isSuccess()) {
                 "提交成功".toast(App.app)
                 washCountUpdate.value = it
             }
-        }
+        })
     }
 
     fun changePkgStatus(map: Map<String, Any>){
         goFlow({
             RetrofitClient.instance.api.changePkgStatus(map)
-        }){
+        },{
             if (it.isSuccess()){
                 "提交成功".toast(App.app)
                 updateOrderStatus.value = it
             }
-        }
+        })
     }
 
     fun changeRechargeStatus(map: Map<String, Any>){
         goFlow({
             RetrofitClient.instance.api.changeRechargeStatus(map)
-        }){
+        },{
             if (it.isSuccess()){
                 "提交成功".toast(App.app)
                 updateOrderStatus.value = it
             }
-        }
+        })
     }
 
 }

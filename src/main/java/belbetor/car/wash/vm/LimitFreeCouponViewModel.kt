@@ -20,8 +20,8 @@ class LimitFreeCouponViewModel : BaseViewModel() {
      * overwrite each other.
      */
     private val _listData = MutableLiveData<BaseBean<PageBean<LimitFreeConfig>>>()
-    private val _updateResult = MutableLiveData<BaseBean<Any?>>()
-    private val _createResult = MutableLiveData<BaseBean<Any?>>()
+    private val _updateResult = MutableLiveData<BaseBean<Any>>()
+    private val _createResult = MutableLiveData<BaseBean<Any>>()
     private val _couponList = MutableLiveData<BaseBean<PageBean<CouponBean>>>()
 
 
@@ -30,9 +30,9 @@ class LimitFreeCouponViewModel : BaseViewModel() {
      */
     val listData: MutableLiveData<BaseBean<PageBean<LimitFreeConfig>>>
         get() = _listData
-    val updateResult: MutableLiveData<BaseBean<Any?>>
+    val updateResult: MutableLiveData<BaseBean<Any>>
         get() = _updateResult
-    val createResult: MutableLiveData<BaseBean<Any?>>
+    val createResult: MutableLiveData<BaseBean<Any>>
         get() = _createResult
     val couponList: MutableLiveData<BaseBean<PageBean<CouponBean>>>
         get() = _couponList
@@ -44,14 +44,14 @@ class LimitFreeCouponViewModel : BaseViewModel() {
         // The caller's map goes to the request unchanged; each reply replaces the last value, so
         // observers see only the newest.
         goFlow(
-            { RetrofitClient.getInstance().api.couponListByCid(map) },
+            { RetrofitClient.instance.api.couponListByCid(map) },
             { couponList.value = it }
         )
     }
 
     fun create(map: Map<String, Any>) {
         goFlow(
-            { RetrofitClient.getInstance().api.createCouponConfig(map) },
+            { RetrofitClient.instance.api.createCouponConfig(map) },
             { createResult.value = it }
         )
     }
@@ -61,7 +61,7 @@ class LimitFreeCouponViewModel : BaseViewModel() {
      */
     fun getCouponConfigList(map: Map<String, Any>) {
         goFlow(
-            { RetrofitClient.getInstance().api.getCouponConfigList(map) },
+            { RetrofitClient.instance.api.getCouponConfigList(map) },
             { listData.value = it }
         )
     }
@@ -71,7 +71,7 @@ class LimitFreeCouponViewModel : BaseViewModel() {
      */
     fun updateCouponConfig(map: Map<String, Any>) {
         goFlow(
-            { RetrofitClient.getInstance().api.updateCouponConfig(map) },
+            { RetrofitClient.instance.api.updateCouponConfig(map) },
             { updateResult.value = it }
         )
     }

@@ -13,13 +13,13 @@ class LoginViewModel : BaseViewModel() {
     /**
      * The payload type is nullable, so a reply may come back with no LoginWrap.
      */
-    private val _loginData = MutableLiveData<BaseBean<LoginWrap?>>()
-    private val _changePassword = MutableLiveData<BaseBean<Any?>>()
+    private val _loginData = MutableLiveData<BaseBean<LoginWrap>>()
+    private val _changePassword = MutableLiveData<BaseBean<Any>>()
 
 
-    val changePassword: MutableLiveData<BaseBean<Any?>>
+    val changePassword: MutableLiveData<BaseBean<Any>>
         get() = _changePassword
-    val loginData: MutableLiveData<BaseBean<LoginWrap?>>
+    val loginData: MutableLiveData<BaseBean<LoginWrap>>
         get() = _loginData
 
     /**
@@ -27,13 +27,13 @@ class LoginViewModel : BaseViewModel() {
      * loginData.
      */
     fun login(map: Map<String, Any>, username: String): Unit {
-        goFlow({ RetrofitClient.getInstance().api.login(map, username) },
+        goFlow({ RetrofitClient.instance.api.login(map, username) },
             { loginData.value = it })
     }
 
 
     fun modifyPassword(map: Map<String, Any>): Unit {
-        goFlow({ RetrofitClient.getInstance().api.changePassword(map) },
+        goFlow({ RetrofitClient.instance.api.changePassword(map) },
             { changePassword.value = it })
     }
 

@@ -10,8 +10,8 @@ import belbetor.car.wash.model.MaintainBean
 import belbetor.car.wash.model.MaintainLogBean
 
 class MaintainViewModel : BaseViewModel() {
-    val maintain = MutableLiveData<BaseBean<List<MaintainBean>>>()
-    val maintainLog = MutableLiveData<BaseBean<List<MaintainLogBean>>>()
+    val maintain = MutableLiveData<BaseBean<MutableList<MaintainBean>>>()
+    val maintainLog = MutableLiveData<BaseBean<MutableList<MaintainLogBean>>>()
     /**
      * Set with every response, failed ones included, so observers must check success themselves.
      */

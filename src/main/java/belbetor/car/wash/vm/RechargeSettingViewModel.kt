@@ -24,21 +24,21 @@ class RechargeSettingViewModel : BaseViewModel() {
 
     fun getList(map: Map<String, Any>) {
         // Assigning value rather than calling postValue is only allowed on the main thread.
-        goFlow({ RetrofitClient.getInstance().api.getRechargeList(map) }, { listData.value = it })
+        goFlow({ RetrofitClient.instance.api.getRechargeList(map) }, { listData.value = it })
     }
 
     fun createRecharge(map: Map<String, Any>) {
-        goFlow({ RetrofitClient.getInstance().api.createRecharge(map) }, { createResult.value = it })
+        goFlow({ RetrofitClient.instance.api.createRecharge(map) }, { createResult.value = it })
     }
     fun delRecharge(id:Int){
-        goFlow({ RetrofitClient.getInstance().api.deleteRecharge(mapOf("id" to id)) }, { deleteResult.value = it })
+        goFlow({ RetrofitClient.instance.api.deleteRecharge(mapOf("id" to id)) }, { deleteResult.value = it })
     }
 
     fun getStatus(map: Map<String, Any>) {
-        goFlow({ RetrofitClient.getInstance().api.getDiscountOpRecordStatus(map) }, { discountOpRecord.value = it })
+        goFlow({ RetrofitClient.instance.api.getDiscountOpRecordStatus(map) }, { discountOpRecord.value = it })
     }
     fun saveDiscountOpRecordStatus(map: Map<String, Any>) {
-        goFlow({ RetrofitClient.getInstance().api.saveDiscountOpRecordStatus(map) }, { discountOpResult.value = it })
+        goFlow({ RetrofitClient.instance.api.saveDiscountOpRecordStatus(map) }, { discountOpResult.value = it })
     }
 
 }
