@@ -36,12 +36,14 @@ import java.util.stream.Stream;
  * here, so this plain HTTP server answers the app's API (belbetor.car.wash.model.API) from in-memory state:
  * every answer is {code,msg,data}, code 0 = success, 4444 = "log in again" (no or unknown x-token).
  * It listens on 127.0.0.1 and serves the API under /api/ (the app's base URL ends in /api/).
- * Seeded with one operator account (13800000000 / 123456), four devices, three members and some records.
+ * Seeded with one operator account (13800000000 / 123456), four devices (device 1 with a camera), three members and some records.
  */
 public class WashBackend {
     /** Newest app version that version/checkVersion reports; the app is versionCode 8, so 8 means "up to date". */
     public volatile int newestVersionCode = 8;
     public volatile String newestVersionName = "1.0.8";
+    /** Notice the home screen pops up (income.msg); null leaves it out, as the server does by default. */
+    public volatile String incomeMsg;
     public final int port;
     /** Base URL for the app's Retrofit client, e.g. http://127.0.0.1:8080/api/ */
     public final String baseUrl;
@@ -84,6 +86,7 @@ public class WashBackend {
     private final Map<String, List<Map<String, Object>>> tables = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, Integer> ids = new HashMap<>();
+    private final Map<String, Map<String, Object>> last = new HashMap<>();
 
     public WashBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -111,6 +114,12 @@ public class WashBackend {
      */
     public synchronized List<Map<String, Object>> table(String name) { return new ArrayList<>(t(name)); }
 
+    /** The query and body of the latest request to path (e.g. "income/getIncomeList"), or null. */
+    public synchronized Map<String, Object> lastQuery(String path) { return last.get(path); }
+
+    /** Adds a row (next ID, CreatedAt = now, then the given keys and values) to a table, for tests that need more data. */
+    public synchronized Map<String, Object> add(String table, Object... kv) { return insert(table, kv); }
+
     /** The home / wallet figures, computed from devices, members, income and wash records. */
     public synchronized Map<String, Object> statistics() {
         List<Map<String, Object>> devs = t("devices");
@@ -121,7 +130,7 @@ public class WashBackend {
                 "income", rec("todayIncome", money(sum(paid.stream().filter(today), "money")),
                         "todayRecharge", money(sum(paid.stream().filter(today).filter(m -> n(m.get("type")) == 2), "money")),
                         "allIncome", money(sum(paid.stream(), "money")),
-                        "todayWash", String.valueOf(t("washes").stream().filter(today).filter(m -> n(m.get("payStatus")) == 1).count())));
+                        "todayWash", String.valueOf(t("washes").stream().filter(today).filter(m -> n(m.get("payStatus")) == 1).count()), "msg", incomeMsg));
     }
 
     // ---- HTTP ----
@@ -145,6 +154,7 @@ public class WashBackend {
                 out = rec("code", 404, "msg", "no such endpoint: " + ex.getRequestMethod() + " " + path);
             } else try {
                 if (body.startsWith("{")) r.p.putAll(gson.fromJson(body, Map.class));
+                last.put(path, r.p);
                 if (!path.equals("base/login") && !path.equals("version/checkVersion")) {
                     Integer uid = tokens.get(String.valueOf(ex.getRequestHeaders().getFirst("x-token")));
                     r.user = uid == null ? null : t("users").stream().filter(u -> id(u) == uid && n(u.get("enable")) != 0).findFirst().orElse(null);
@@ -209,8 +219,8 @@ public class WashBackend {
         });
         on("GET device/getCameraInfo", r -> {
             Map<String, Object> d = one("devices", x -> x.get("uuid").equals(r.s("uuid")));
-            // no camera is bound to any device here, so serial stays empty
-            return rec("serial", "", "code", d.get("code"), "accessToken", "");
+            // only devices seeded with a "camera" serial have one; the rest answer an empty serial
+            return rec("serial", d.getOrDefault("camera", ""), "code", d.get("code"), "accessToken", "");
         });
         on("GET device/getDeviceParams", r -> params(find("devices", r.i("id", 0)), r.i("model", 1)));
         on("GET device/getDeviceStatusInfo", r -> {
@@ -607,6 +617,7 @@ public class WashBackend {
         m1.put("CreatedAt", iso(ago(100, 0)));
         m2.put("CreatedAt", iso(ago(50, 0)));
         Map<String, Object> d1 = find("devices", 1), d2 = find("devices", 2), d3 = find("devices", 3);
+        d1.put("camera", "E1001");
         income(3, ago(20, 0), m1, "99.00", "model", 1, "all", 10, "payType", 1);
         income(2, ago(10, 0), m1, "100.00", "give", "20.00");
         income(3, ago(40, 0), m3, "60.00", "model", 2, "all", 5, "expire", 30, "expireTime", plain(ago(10, 0)), "payType", 2);

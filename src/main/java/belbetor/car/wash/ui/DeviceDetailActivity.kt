@@ -236,11 +236,10 @@ class DeviceDetailActivity : BaseActivity<DeviceViewModel, ActivityDeviceDetailB
         vm.monitorCamera.observe(this) {
             if (it.isSuccess) {
                 val serial = it.data?.serial
-                // Only the unconfigured case gives feedback here. A non-empty serial produces
-                // nothing visible in this observer.
+                // An unconfigured camera gives a toast; a configured one opens the camera screen.
                 if (serial.isNullOrEmpty()) {
                     "监控相机未配置".toast(this)
-                }
+                } else startActivity(Intent(this, EZRealPlayActivity::class.java))
             }
         }
     }

@@ -34,6 +34,7 @@ class WalletFragment : BaseFragment<HomeViewModel, FragmentWalletBinding>() {
         binding.incomeDetail.setOnClickListener {
             startActivity(Intent(activity, IncomeListActivity::class.java))
         }
+        binding.incomeOperator.setOnClickListener { startActivity(Intent(activity, IncomeListByOperatorActivity::class.java)) }
         // A response with null data leaves the previous texts; missing income fields show "0.00".
         vm.homeStatistics.observe(viewLifecycleOwner) {
             val home = it.data
