@@ -63,7 +63,7 @@ class DeviceDetailTest : WashTest() {
     fun switchesAndAddressUpdateTheDevice() {
         val a = openDetail(1)
         a.binding.fastModelSwitch.performClick()
-        idleUntil { device(1)["fastio"] == 1 }
+        idleUntil { toast() == "保存成功" }
         assertEquals(1, device(1)["fastio"])
         assertEquals("保存成功", toast())
         a.binding.payModelSwitch.performClick()
