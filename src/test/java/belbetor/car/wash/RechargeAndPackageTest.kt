@@ -23,23 +23,8 @@ import org.robolectric.shadows.ShadowDialog
 // a tall screen, so every list row is laid out
 @Config(qualifiers = "h2000dp")
 class RechargeAndPackageTest : WashTest() {
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
-    /** Clicks the view showing [text] (or its clickable parent) and lets the backend answer. */
-    private fun tap(root: View, text: String) {
-        var v = views(root).first { it is TextView && it.text.toString() == text }
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-        answered()
-    }
-
-    /** Idles until no loading dialog shows, i.e. the screen's requests (and the reloads they start) are answered. */
-    private fun answered() { settle(0); idleUntil { ShadowDialog.getShownDialogs().none { it !is AlertDialog && it.isShowing } } }
     private inline fun <reified T : Activity> start(intent: Intent? = null) = launch<T>(intent).also { answered() }
 
-    private fun dialog(): AlertDialog = ShadowAlertDialog.getLatestAlertDialog()
-    private fun AlertDialog.type(id: Int, s: String) = findViewById<EditText>(id).setText(s)
     private fun AlertDialog.sure(): String? { findViewById<View>(R.id.sure_btn).performClick(); answered(); return toast() }
     private fun confirm() { dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); answered() }
 

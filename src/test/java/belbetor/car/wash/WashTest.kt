@@ -1,10 +1,12 @@
 package belbetor.car.wash
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import basic.common.util.net.RetrofitClient
 import belbetor.car.wash.model.UserInfo
@@ -17,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stub.backend.WashBackend
 
@@ -81,3 +85,23 @@ abstract class WashTest {
     /** The activity that [from] started last, or null. */
     fun started(from: Activity): Intent? = shadowOf(from).nextStartedActivity
 }
+
+fun views(v: View): List<View> =
+    listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+/** Idles until no loading dialog shows, i.e. the screen's requests (and the reloads they start) are answered. */
+fun WashTest.answered() { settle(0); idleUntil { ShadowDialog.getShownDialogs().none { it !is AlertDialog && it.isShowing } } }
+
+/** Clicks the view showing [text] (or its clickable parent) and lets the backend answer. */
+fun WashTest.tap(root: View, text: String) {
+    var v = views(root).first { it is TextView && it.text.toString() == text }
+    while (!v.hasOnClickListeners()) v = v.parent as View
+    v.performClick()
+    answered()
+}
+
+fun WashTest.tap(a: Activity, text: String) = tap(a.window.decorView, text)
+
+fun dialog(): AlertDialog = ShadowAlertDialog.getLatestAlertDialog()
+
+fun AlertDialog.type(id: Int, s: String) = findViewById<EditText>(id).setText(s)
