@@ -1,3 +1,4 @@
+// Stand-in for the app's car-wash backend (not the real server, which commands car-wash machines): see the class comment.
 package stub.backend;
 
 import com.google.gson.Gson;
