@@ -6,7 +6,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
@@ -33,8 +32,7 @@ internal fun WashTest.openDetail(id: Int): DeviceDetailActivity {
 }
 
 /** The views of class [c] under this one, in layout order. */
-internal fun <T : View> View.viewsOf(c: Class<T>): List<T> = if (c.isInstance(this)) listOf(c.cast(this)!!)
-else if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).viewsOf(c) } else emptyList()
+internal fun <T : View> View.viewsOf(c: Class<T>): List<T> = views(this).filterIsInstance(c)
 
 /** Clicks the first view under this one that shows [text]. */
 internal fun View.tapLabel(text: String) = viewsOf(TextView::class.java).first { it.text.toString() == text }.performClick()

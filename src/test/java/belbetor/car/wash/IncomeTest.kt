@@ -6,7 +6,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -212,21 +211,15 @@ internal fun pickDate(field: View, daysAgo: Int) {
     val d = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
     if (daysAgo > 0) {
         val c = Calendar.getInstance().apply { add(Calendar.DATE, -daysAgo); while (this[Calendar.DATE] > 28) add(Calendar.DATE, -1) }
-        val p = numberPickers(d.window!!.decorView)
+        val p = views(d.window!!.decorView).filterIsInstance<NumberPicker>()
         p[0].value = c[Calendar.YEAR]; p[1].value = c[Calendar.MONTH] + 1; p[2].value = c[Calendar.DATE]
     }
     d.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-private fun numberPickers(v: View): List<NumberPicker> =
-    if (v is NumberPicker) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { numberPickers(v.getChildAt(it)) } else emptyList()
-
-private fun textView(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
-    else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { textView(v.getChildAt(it), text) } else null
-
 /** Clicks the view under [root] that shows [text]. */
-internal fun tapText(root: View, text: String) = textView(root, text)!!.performClick()
+internal fun tapText(root: View, text: String) = views(root).first { it is TextView && it.text.toString() == text }.performClick()
 
 /** Pulls [a]'s list to refresh (a pull only starts at the top) and waits for the answer. */
 internal fun WashTest.pullToRefresh(a: Activity) {
