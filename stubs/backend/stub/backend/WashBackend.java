@@ -139,6 +139,14 @@ public class WashBackend {
     @SuppressWarnings("unchecked")
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/(api/)?", "");
+        if (path.equals("version/app.apk")) {
+            // the apk that checkVersion names: made-up bytes, enough for the app to download and offer it
+            byte[] apk = ("apk " + newestVersionName + "\n").repeat(4096).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            ex.sendResponseHeaders(200, apk.length);
+            try (OutputStream os = ex.getResponseBody()) { os.write(apk); }
+            return;
+        }
         Req r = new Req();
         String q = ex.getRequestURI().getRawQuery();
         if (q != null) for (String kv : q.split("&")) {

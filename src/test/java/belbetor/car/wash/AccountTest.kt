@@ -59,6 +59,8 @@ class AccountTest : WashTest() {
     fun changePhoneFromMyTab() {
         val a = myTab()
         assertEquals("店长", a.findViewById<TextView>(R.id.my_info).text.toString())
+        a.findViewById<View>(R.id.serverTel).performClick()
+        assertEquals("tel:4000000000", started(a)!!.dataString)
         a.findViewById<View>(R.id.changePhone).performClick()
         val d = ShadowAlertDialog.getLatestAlertDialog() as CommonDialog
         assertEquals("13800000000", d.inputEditText.text.toString())
@@ -126,6 +128,9 @@ class AccountTest : WashTest() {
         backend.newestVersionCode = 9
         about.updateVersion(about.binding.root)
         assertEquals("update.UpdateAppActivity", nextFromApp())
+        // one tap, one answer: the earlier tap's observer does not open the prompt again
+        settle()
+        assertNull(appStarted())
     }
 
     @Test

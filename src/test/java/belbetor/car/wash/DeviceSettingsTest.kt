@@ -155,6 +155,7 @@ class DeviceSettingsTest : WashTest() {
         assertTrue(backend.table("commands").isEmpty())
         d.fill("2", "15")
         idleUntil { a.binding.preFlushInfo.text.startsWith("运行次数：2次") }
+        assertEquals("运行次数：2次\n行走速度：15Hz", a.binding.preFlushInfo.text.toString())
         assertEquals("参数设置成功", toast())
         assertFalse(d.isShowing)
         assertTrue(preflush(1, 1).contains("\"runSpeed\":15"))

@@ -16,6 +16,7 @@ import belbetor.car.wash.ui.MainActivity
 import com.wakewelln.wash.R
 import dialog.CommonDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -61,6 +62,10 @@ class IncomeTest : WashTest() {
         assertEquals("668.00元", a.binding.tvIncome.text.toString())
         assertEquals(9, a.adapter.data.size)
         assertTrue(screenTexts(a).containsAll(listOf("会员充值", "会员名称：王五", "支付方式：微信")))
+        // scan-pay rows have no "+", and the member's name and phone stand apart
+        assertTrue(views(a.binding.recyclerView).none { it.id == R.id.addExtra && it.isShown })
+        val row = listRow(a, 0)
+        assertTrue(row.findViewById<View>(R.id.mobile).left > row.findViewById<View>(R.id.memberName).right)
     }
 
     @Test
@@ -70,6 +75,7 @@ class IncomeTest : WashTest() {
         assertEquals(mapOf("mid" to "1", "type" to "2", "payStatus" to "100"),
             backend.lastQuery("rechargeLog/getRechargeLogList").filterKeys { it in setOf("mid", "type", "payStatus") })
         assertTrue(screenTexts(recharge).containsAll(listOf("充值金额：￥120.00", "实收金额：￥100.00", "赠送金额：￥20.00")))
+        assertFalse(screenTexts(recharge).contains("已过期"))
         val pkg = launch<IncomeListActivity>(Intent(recharge, IncomeListActivity::class.java).putExtra("mid", 3).putExtra("type", 3))
         assertEquals("套餐记录", pkg.binding.header.headerTitle.text.toString())
         assertEquals("3", backend.lastQuery("packageRecord/getCarPackageRecordList")["mid"])
@@ -194,6 +200,8 @@ class IncomeTest : WashTest() {
         assertEquals("668.00元", a.binding.tvIncome.text.toString())
         assertEquals(9, a.adapter.data.size)
         assertEquals("1", backend.lastQuery(incomes)["page"])
+        assertEquals("", a.binding.tvCount.text.toString())
+        assertFalse(screenTexts(a).contains("已过期"))
     }
 }
 

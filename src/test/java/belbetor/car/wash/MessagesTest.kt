@@ -11,16 +11,18 @@ import com.wakewelln.wash.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** Alarm messages tab and the alarm filter settings. */
 class MessagesTest : WashTest() {
-    private fun messages(): Pair<MainActivity, MessageFragment> {
-        val a = launch<MainActivity>(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("tab", R.id.rbMessage))
-        val f = a.supportFragmentManager.findFragmentByTag(MessageFragment::class.java.name) as MessageFragment
+    private fun messages(): Pair<ActivityController<MainActivity>, MessageFragment> {
+        val c = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("tab", R.id.rbMessage)).setup()
+        val f = c.get().supportFragmentManager.findFragmentByTag(MessageFragment::class.java.name) as MessageFragment
         idleUntil { f.adapter.data.isNotEmpty() }
-        return a to f
+        return c to f
     }
 
     private fun rows(f: MessageFragment) = f.adapter.data.map { "${it.info},${it.code}" }
@@ -30,7 +32,7 @@ class MessagesTest : WashTest() {
         login()
         // 22 emergency stops on A1001: 25 alarms, more than one page of 20
         repeat(22) { runBlocking { RetrofitClient.instance.api.sendMessage(mapOf("cmd" to 4, "serial" to "SN1001")) } }
-        val (_, f) = messages()
+        val (c, f) = messages()
         assertEquals(20, f.adapter.data.size)
         val shown = texts(f.binding.recyclerView)
         assertEquals(listOf("设备紧急制动,设备编号：A1001", f.adapter.data[0].createdAt.replace("T", " ").substring(0, 19)), shown.take(2))
@@ -41,6 +43,16 @@ class MessagesTest : WashTest() {
         assertEquals(25, f.adapter.data.map { it.ID }.distinct().size)
         // a short page ends loading
         assertEquals(LoadMoreStatus.End, f.adapter.loadMoreModule.loadMoreStatus)
+        // coming back to the tab starts again from page 1, and so does clearing all
+        val q = backend.lastQuery("warn/getWarnList")
+        c.pause().resume()
+        idleUntil { backend.lastQuery("warn/getWarnList") !== q }
+        settle()
+        assertEquals(f.adapter.data.map { it.ID }.distinct(), f.adapter.data.map { it.ID })
+        f.binding.deleteButton.performClick()
+        dialog().findViewById<android.view.View>(R.id.sure_btn).performClick()
+        idleUntil { f.adapter.data.isEmpty() }
+        assertEquals(0, f.adapter.data.size)
     }
 
     @Test

@@ -98,6 +98,13 @@ class StartAndLoginTest : WashTest() {
         var next: Intent? = null
         idleUntil { appStarted()?.also { next = it } != null }
         assertEquals("update.UpdateAppActivity", next!!.component!!.className)
+        // 立即更新 downloads the apk and opens the install view with it
+        launch<update.UpdateAppActivity>(next)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var install: Intent? = null
+        idleUntil { appStarted()?.also { install = it } != null }
+        assertEquals(Intent.ACTION_VIEW to "application/vnd.android.package-archive", install?.action to install?.type)
+        assertTrue(java.io.File(App.app.externalCacheDir, "download/new.apk").length() > 0)
     }
 
     @Test

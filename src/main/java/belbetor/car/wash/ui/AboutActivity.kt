@@ -67,7 +67,7 @@ class AboutActivity : BaseActivity<BaseViewModel, ActivityAboutBinding>() {
     }
 
     fun updateVersion(v: View) {
-        vm.versionData.observe(this) { resp ->
+        if (!vm.versionData.hasObservers()) vm.versionData.observe(this) { resp ->
             if (resp.isSuccess()) {
                 // 8 is this build's number, as in the long-press text; only a higher versionCode
                 // offers an update.

@@ -52,6 +52,7 @@ class MessageFragment : BaseFragment<MessageViewModel, FragmentMsgBinding>() {
             if (it.isSuccess) {
                 dialog?.dismiss()
                 toast("清空数据完成")
+                pageNum = 1
                 load()
             }
         }
@@ -154,6 +155,7 @@ class MessageFragment : BaseFragment<MessageViewModel, FragmentMsgBinding>() {
             list.add(5)
         }
         list.toString()
+        pageNum = 1
         load()
     }
 

@@ -68,7 +68,7 @@ class ParamSettingActivity :
                     )
                     if (null != otherModel) {
                         binding.preFlushInfo.text =
-                            "运行次数：${otherModel.runCount}次\n行走速度：${otherModel.preflushRunSpeed}Hz"
+                            "运行次数：${otherModel.runCount}次\n行走速度：${otherModel.runSpeed}Hz"
                         // Only enable == 1 shows the "on" icon; 0 or any other value shows "off".
                         binding.preFlushInfoImg.setImageResource(if (otherModel.enable == 1) R.drawable.device_mode_on else R.drawable.device_mode_off)
                     }
