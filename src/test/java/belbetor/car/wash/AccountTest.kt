@@ -25,15 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import stub.backend.WashBackend
 
 class AccountTest : WashTest() {
-    private fun appStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-
-    /** Class name of the next activity started through the app context, waiting for it. */
-    private fun nextFromApp(): String? {
-        var next: Intent? = null
-        idleUntil { appStarted()?.also { next = it } != null }
-        return next?.component?.className
-    }
-
     /** MainActivity of a logged-in operator on the My tab. */
     private fun myTab(): MainActivity {
         login()
@@ -127,7 +118,7 @@ class AccountTest : WashTest() {
         assertNull(appStarted())
         backend.newestVersionCode = 9
         about.updateVersion(about.binding.root)
-        assertEquals("update.UpdateAppActivity", nextFromApp())
+        assertEquals("update.UpdateAppActivity", nextFromApp()?.component?.className)
         // one tap, one answer: the earlier tap's observer does not open the prompt again
         settle()
         assertNull(appStarted())
@@ -170,7 +161,7 @@ class AccountTest : WashTest() {
             assertEquals(other.baseUrl, App.store.decodeString("debug-url", ""))
             // the app's next call goes to the saved server
             about.updateVersion(about.binding.root)
-            assertEquals("update.UpdateAppActivity", nextFromApp())
+            assertEquals("update.UpdateAppActivity", nextFromApp()?.component?.className)
         } finally {
             other.stop()
         }

@@ -21,13 +21,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 
 class StartAndLoginTest : WashTest() {
-    private fun appStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     private fun fillLogin(a: LoginActivity, agree: Boolean, phone: String, password: String) {
         a.binding.cbProtocol.isChecked = agree
@@ -95,14 +93,12 @@ class StartAndLoginTest : WashTest() {
         assertNull(appStarted())
         backend.newestVersionCode = 9
         launch<MainActivity>()
-        var next: Intent? = null
-        idleUntil { appStarted()?.also { next = it } != null }
+        val next = nextFromApp()
         assertEquals("update.UpdateAppActivity", next!!.component!!.className)
         // 立即更新 downloads the apk and opens the install view with it
         launch<update.UpdateAppActivity>(next)
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        var install: Intent? = null
-        idleUntil { appStarted()?.also { install = it } != null }
+        val install = nextFromApp()
         assertEquals(Intent.ACTION_VIEW to "application/vnd.android.package-archive", install?.action to install?.type)
         assertTrue(java.io.File(App.app.externalCacheDir, "download/new.apk").length() > 0)
     }
@@ -164,10 +160,9 @@ class StartAndLoginTest : WashTest() {
         login()
         UserModel.user.token = "expired"
         launch<MainActivity>()
-        var next: Intent? = null
-        idleUntil { appStarted()?.also { next = it } != null }
-        assertEquals(LoginActivity::class.java.name, next!!.component!!.className)
-        assertTrue(next!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        val next = nextFromApp()!!
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertFalse(UserModel.isLogin())
         assertEquals("", App.store.decodeString("user_info", ""))
     }

@@ -17,6 +17,7 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
@@ -84,6 +85,16 @@ abstract class WashTest {
 
     /** The activity that [from] started last, or null. */
     fun started(from: Activity): Intent? = shadowOf(from).nextStartedActivity
+
+    /** The activity started last through the app context, or null. */
+    fun appStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    /** The next activity started through the app context, waiting for it. */
+    fun nextFromApp(): Intent? {
+        var next: Intent? = null
+        idleUntil { appStarted()?.also { next = it } != null }
+        return next
+    }
 }
 
 fun views(v: View): List<View> =
