@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
+import android.webkit.WebSettings
 import android.widget.TextView
 import belbetor.car.wash.model.UserModel
 import belbetor.car.wash.ui.AboutActivity
@@ -175,6 +176,7 @@ class AccountTest : WashTest() {
         assertEquals("用户协议", w.binding.header.headerTitle.text.toString())
         assertTrue(shadowOf(w.binding.webView).lastLoadedUrl.startsWith("https://docs.example/wash/user_agree.html?t="))
         assertTrue(w.binding.webView.settings.javaScriptEnabled)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, w.binding.webView.settings.mixedContentMode)
     }
 
     @Test

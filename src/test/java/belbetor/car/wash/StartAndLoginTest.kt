@@ -106,6 +106,8 @@ class StartAndLoginTest : WashTest() {
     @Test
     fun doubleBackPressExits() {
         val a = launch<MainActivity>()
+        // other keys, such as volume, are left to the system
+        assertFalse(a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)))
         a.onKeyDown(KeyEvent.KEYCODE_BACK, null)
         assertEquals("再按一次退出程序", toast())
         assertFalse(a.isFinishing)

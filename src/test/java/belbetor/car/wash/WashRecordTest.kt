@@ -31,6 +31,12 @@ class WashRecordTest : WashTest() {
         assertEquals("3次", a.binding.washCountText.text.toString())
         assertEquals(listOf(5, 4, 3), a.adapter.data.map { it.ID })
         assertTrue(screenTexts(a).containsAll(listOf("车牌号：沪C12345", "设备号：A1001", "支付方式：支付宝 ")))
+        // a pay type chosen on today's list keeps today's bounds
+        tapText(a.binding.payTypeRecyclerView, "支付宝")
+        tapText(a.binding.root, "确定")
+        answered()
+        val f = backend.lastQuery(washes)
+        assertEquals(listOf("${LocalDate.now()}T00:00:00.000+08:00", "${LocalDate.now()}T23:59:59.000+08:00", "2"), listOf(f["startCreatedAt"], f["endCreatedAt"], f["payType"]))
     }
 
     @Test
@@ -67,15 +73,25 @@ class WashRecordTest : WashTest() {
     }
 
     @Test
-    fun startWithoutEndIsRejected() {
+    fun startAfterEndIsRejectedAndStartAloneFilters() {
         val a = open()
         val q = backend.lastQuery(washes)
         pickDate(a.binding.startTimeText, 0)
+        pickDate(a.binding.endTimeText, 5)
         tapText(a.binding.root, "确定")
         assertEquals("开始时间不能大于结束时间", toast())
         assertSame(q, backend.lastQuery(washes))
+        // with no end, the start alone filters
         tapText(a.binding.root, "重置")
         idleUntil { backend.lastQuery(washes) !== q }
+        pickDate(a.binding.startTimeText, 5)
+        tapText(a.binding.root, "确定")
+        answered()
+        assertEquals(a.binding.startTimeText.text.substring(0, 10) + "T", backend.lastQuery(washes)["startCreatedAt"].toString().substring(0, 11))
+        assertNull(backend.lastQuery(washes)["endCreatedAt"])
+        val r = backend.lastQuery(washes)
+        tapText(a.binding.root, "重置")
+        idleUntil { backend.lastQuery(washes) !== r }
         assertEquals("", a.binding.startTimeText.text.toString())
         assertNull(backend.lastQuery(washes)["startCreatedAt"])
     }

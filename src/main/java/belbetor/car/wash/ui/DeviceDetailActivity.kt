@@ -164,6 +164,8 @@ class DeviceDetailActivity : BaseActivity<DeviceViewModel, ActivityDeviceDetailB
                 deviceData?.let { del ->
                     // A checked switch means the matching io flag is 0
                     binding.fastModelSwitch.setOnCheckedChangeListener(null)
+                    binding.fineModelSwitch.setOnCheckedChangeListener(null)
+                    binding.payModelSwitch.setOnCheckedChangeListener(null)
                     binding.fastModelSwitch.isChecked = del.fastio == 0
                     binding.fineModelSwitch.isChecked = del.fineio == 0
                     binding.payModelSwitch.isChecked = del.payio == 0

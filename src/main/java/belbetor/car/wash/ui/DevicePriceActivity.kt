@@ -17,6 +17,7 @@ import picker.MonthPickerBuilder
 import timeutil.DateUtil
 import java.util.ArrayList
 import java.util.Calendar
+import java.util.Locale
 
 /**
  * Edits the quick or fine wash price of one device, chosen by "isFast": a default price plus up to
@@ -103,6 +104,7 @@ class DevicePriceActivity : BaseActivity<DeviceViewModel, ActivityDevicePriceBin
                 realCount ++
             } else if (firstGone) {
                 binding.wrap[index].visibility = View.VISIBLE
+                binding.wrap[index].findViewWithTag<TextView>("price").onFocusChangeListener = this
                 firstGone = false
                 realCount ++
             }
@@ -139,7 +141,7 @@ class DevicePriceActivity : BaseActivity<DeviceViewModel, ActivityDevicePriceBin
                 // "3.14159" becomes "3.14". Text that fails to parse is left unchanged.
                 if (sub.length > 3) {
                     try {
-                        (v as TextView).text =  String.format("%.2f", value.toDouble())
+                        (v as TextView).text =  String.format(Locale.ROOT, "%.2f", value.toDouble())
                     } catch (e: Exception) {
                     }
                 }

@@ -121,8 +121,9 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), ExitCli
             // A back press starts the exit check with a 2000 ms window; onRetry shows the
             // press-again toast and onExit finishes.
             ExitClickHelper.checkExit(2000, this)
+            return true
         }
-        return true
+        return super.onKeyDown(keyCode, event)
     }
 
     override fun onRetry() {

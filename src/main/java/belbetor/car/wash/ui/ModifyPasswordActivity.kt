@@ -33,8 +33,7 @@ class ModifyPasswordActivity : BaseActivity<LoginViewModel, ActivityModifyPasswo
             return
         }
         val password = binding.etPassword.text.trim()
-        // Length is checked on the untrimmed input
-        if (binding.etPassword.length() < 6) {
+        if (password.length < 6) {
             toast("密码不能少于6位", this)
             return
         }

@@ -76,8 +76,7 @@ class ParamSetting2Activity:BaseActivity<DeviceViewModel,ActivityParamSetting2Bi
                         DeviceParamValue::class.java)
                     value?.apply {
                         binding.preFlushInfo.text = "运行次数：${runCount}次\n行走速度：${runSpeed}RPM"
-                        // The on icon appears for preflush and flush when runCount is above 0. For
-                        // fluid and airdry it needs runCount above 1, so 1 shows off there.
+                        // The on icon appears for every section when runCount is above 0.
                         binding.preFlushInfoImg.setImageResource(if(runCount>0)R.drawable.device_mode_on else R.drawable.device_mode_off)
                     }
                 }
@@ -87,7 +86,7 @@ class ParamSetting2Activity:BaseActivity<DeviceViewModel,ActivityParamSetting2Bi
                         DeviceParamValue::class.java)
                     value?.apply {
                         binding.fluidInfo.text = "运行次数：${runCount}次\n洗车液行走速度：${runSpeed}RPM"
-                        binding.fluidInfoImg.setImageResource(if(runCount>1)R.drawable.device_mode_on else R.drawable.device_mode_off)
+                        binding.fluidInfoImg.setImageResource(if(runCount>0)R.drawable.device_mode_on else R.drawable.device_mode_off)
                     }
                 }
 
@@ -96,8 +95,8 @@ class ParamSetting2Activity:BaseActivity<DeviceViewModel,ActivityParamSetting2Bi
                         BrushParamValue::class.java)
                     value?.apply {
                         binding.brush.text = "毛刷${runCount}次"
-                        // The text shows runCount, while the on/off icon follows brushCount.
-                        binding.brushImg.setImageResource(if(brushCount>0)R.drawable.device_mode_on else R.drawable.device_mode_off)
+                        // The save stores the count under runCount, so text and icon both follow it.
+                        binding.brushImg.setImageResource(if(runCount>0)R.drawable.device_mode_on else R.drawable.device_mode_off)
                     }
                 }
                 paramData?.flush?.let {
@@ -114,7 +113,7 @@ class ParamSetting2Activity:BaseActivity<DeviceViewModel,ActivityParamSetting2Bi
                         DeviceParamValue::class.java)
                     value?.apply {
                         binding.airdryInfo.text = "运行次数：${runCount}次\n行走速度：${runSpeed}RPM"
-                        binding.airdryInfoImg.setImageResource(if(runCount>1)R.drawable.device_mode_on else R.drawable.device_mode_off)
+                        binding.airdryInfoImg.setImageResource(if(runCount>0)R.drawable.device_mode_on else R.drawable.device_mode_off)
                     }
                 }
             }

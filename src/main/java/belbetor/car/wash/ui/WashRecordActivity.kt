@@ -26,6 +26,7 @@ import belbetor.car.wash.model.WashRecordBean
 import belbetor.car.wash.model.common.SimpleItem
 import belbetor.car.wash.ui.custom.ImgPop
 import belbetor.car.wash.vm.WashRecordViewModel
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -285,6 +286,9 @@ class WashRecordActivity : BaseActivity<WashRecordViewModel, ActivityWashRecordB
             param["startCreatedAt"] = "${s}T00:00:00.000+08:00"
             binding.endTimeText.text = "$s 23:59:59"
             param["endCreatedAt"] = "${s}T23:59:59.000+08:00"
+            // The filter rebuilds param from these, so they hold the same bounds.
+            startTime = format.parse("$s 00:00:00")!!.time
+            endTime = format.parse("$s 23:59:59")!!.time
         }
         initView()
         observe()
@@ -323,8 +327,9 @@ class WashRecordActivity : BaseActivity<WashRecordViewModel, ActivityWashRecordB
             flow {
                 val req = Request.Builder()
                     .url("https://storage.example/car/${orderNo}").build()
-                val result =
-                    RetrofitClient.okhttp.newCall(req).execute().body?.string()
+                val response = RetrofitClient.okhttp.newCall(req).execute()
+                if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+                val result = response.body?.string()
                 emit(result)
             }.catch { ee ->
                 binding.root.post {
@@ -349,8 +354,8 @@ class WashRecordActivity : BaseActivity<WashRecordViewModel, ActivityWashRecordB
     var endTime = 0L
     var tmp: Long = 0L
     fun sureFilter(v: View) {
-        // Unset bounds are 0, so a start with no end fails this check too.
-        if (startTime > endTime) {
+        // Unset bounds are 0, which means no bound, so a start with no end passes.
+        if (endTime > 0 && startTime > endTime) {
             toast("开始时间不能大于结束时间", this)
             return
         }

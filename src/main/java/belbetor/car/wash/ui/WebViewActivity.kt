@@ -46,7 +46,7 @@ class WebViewActivity : BaseActivity<BaseViewModel, ActivityWebViewBinding>() {
         binding.webView.settings.javaScriptEnabled = true // 设置是否支持 JavaScript
         binding.webView.settings.domStorageEnabled = true
         binding.webView.settings.databaseEnabled = true
-        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         // The bar is hidden at 100 and never shown again, so later page loads here show no
         // progress.
         binding.webView.webChromeClient = object : WebChromeClient() {
