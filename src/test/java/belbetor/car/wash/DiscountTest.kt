@@ -21,6 +21,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import java.util.Locale
 
 // a tall screen, so every list row is laid out
 @Config(qualifiers = "h2000dp")
@@ -51,7 +52,10 @@ class DiscountTest : WashTest() {
         a.findViewById<EditText>(R.id.fastCount).setText("2")
         a.findViewById<EditText>(R.id.fastPrice).setText("12.5")
         a.findViewById<EditText>(R.id.fineCount).setText("x")
-        tap(a, "保存")
+        // in a locale with a decimal comma the prices are still saved with a point
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try { tap(a, "保存") } finally { Locale.setDefault(locale) }
         assertEquals("保存成功", toast())
         assertEquals("12.50", field(a, R.id.fastPrice))
         assertEquals("0", field(a, R.id.fineCount))
@@ -161,6 +165,9 @@ class DiscountTest : WashTest() {
             dialog().type(R.id.tvMoney, money)
             assertEquals("请输入充值金额", dialog().sure())
         }
+        dialog().type(R.id.tvMoney, "30")
+        dialog().type(R.id.tvGive, ".")
+        assertEquals("请输入赠送金额", dialog().sure())
         assertEquals(3, backend.table("recharges").size)
     }
 }

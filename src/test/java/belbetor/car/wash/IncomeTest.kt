@@ -17,6 +17,7 @@ import com.wakewelln.wash.R
 import dialog.CommonDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAlertDialog
+import java.time.LocalDate
 import java.time.LocalDateTime
 import java.util.Calendar
 
@@ -76,6 +78,10 @@ class IncomeTest : WashTest() {
             backend.lastQuery("rechargeLog/getRechargeLogList").filterKeys { it in setOf("mid", "type", "payStatus") })
         assertTrue(screenTexts(recharge).containsAll(listOf("充值金额：￥120.00", "实收金额：￥100.00", "赠送金额：￥20.00")))
         assertFalse(screenTexts(recharge).contains("已过期"))
+        // a reset keeps the record type the screen was opened with
+        tapText(recharge.binding.root, "重置")
+        answered()
+        assertTrue(screenTexts(recharge).contains("充值金额：￥120.00"))
         val pkg = launch<IncomeListActivity>(Intent(recharge, IncomeListActivity::class.java).putExtra("mid", 3).putExtra("type", 3))
         assertEquals("套餐记录", pkg.binding.header.headerTitle.text.toString())
         assertEquals("3", backend.lastQuery("packageRecord/getCarPackageRecordList")["mid"])
@@ -111,6 +117,7 @@ class IncomeTest : WashTest() {
         val a = open()
         val q = backend.lastQuery(incomes)
         pickDate(a.binding.startTime, 0)
+        pickDate(a.binding.endTime, 15)
         tapText(a.binding.root, "确定")
         assertEquals("开始时间不能大于结束时间", toast())
         pickDate(a.binding.endTime, 0)
@@ -123,6 +130,29 @@ class IncomeTest : WashTest() {
         tapText(a.binding.root, "重置")
         idleUntil { backend.lastQuery(incomes) !== q }
         assertEquals(setOf("page", "pageSize", "count"), backend.lastQuery(incomes).keys)
+    }
+
+    @Test
+    fun filterKeepsTodayAndTakesAStartAlone() {
+        val a = open { putExtra("isToday", true) }
+        val day = LocalDate.now()
+        assertEquals("${day}T00:00:00.000+08:00", backend.lastQuery(incomes)["startCreatedAt"])
+        // a pay type chosen on today's list keeps today's bounds
+        tapText(a.binding.payTypeRecyclerView, "微信")
+        tapText(a.binding.root, "确定")
+        answered()
+        var q = backend.lastQuery(incomes)
+        assertEquals(listOf("${day}T00:00:00.000+08:00", "${day}T23:59:59.000+08:00", "1"), listOf(q["startCreatedAt"], q["endCreatedAt"], q["payType"]))
+        // after a reset, a start date alone filters from that day on
+        tapText(a.binding.root, "重置")
+        answered()
+        pickDate(a.binding.startTime, 15)
+        tapText(a.binding.root, "确定")
+        answered()
+        q = backend.lastQuery(incomes)
+        assertEquals(a.binding.startTime.text.substring(0, 10) + "T", q["startCreatedAt"].toString().substring(0, 11))
+        assertNull(q["endCreatedAt"])
+        assertEquals("已筛选", a.binding.header.rightBtn.text.toString())
     }
 
     @Test
@@ -202,6 +232,12 @@ class IncomeTest : WashTest() {
         assertEquals("1", backend.lastQuery(incomes)["page"])
         assertEquals("", a.binding.tvCount.text.toString())
         assertFalse(screenTexts(a).contains("已过期"))
+        // a start date alone filters from that day on
+        pickDate(a.binding.startTime, 15)
+        tapText(a.binding.root, "确定")
+        answered()
+        assertNotNull(backend.lastQuery(incomes)["startCreatedAt"])
+        assertEquals("已筛选", a.binding.header.rightBtn.text.toString())
     }
 }
 

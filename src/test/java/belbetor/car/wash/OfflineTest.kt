@@ -1,6 +1,8 @@
 package belbetor.car.wash
 
+import android.content.Intent
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import belbetor.car.wash.ui.MemberDetailActivity
 import belbetor.car.wash.ui.OfflinePkgActivity
@@ -12,6 +14,8 @@ import belbetor.car.wash.ui.fragment.LimitPkgFragment
 import belbetor.car.wash.ui.fragment.VipPkgFragment
 import org.junit.Assert.*
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -116,6 +120,21 @@ class OfflineTest : MemberBase() {
     }
 
     @Test
+    fun packageTabsKeepTheMemberWhenRecreated() {
+        val c = Robolectric.buildActivity(OfflinePkgActivity::class.java, Intent(RuntimeEnvironment.getApplication(), OfflinePkgActivity::class.java)
+            .putExtras(bundleOf("mid" to 3, "type" to 1, "tel" to ""))).setup()
+        c.recreate()
+        val a = c.get()
+        assertEquals(3, a.tab<LimitPkgFragment>("限时套餐").mid)
+        val f = a.tab<CommonPkgFragment>("普通套餐")
+        tap(f.requireView(), "快洗")
+        fill(f.binding.etCount to "10", f.binding.etPassword to "123456", f.binding.tvRemark to "赠送")
+        f.binding.btnSubmit.performClick()
+        confirmPkg(a)
+        assertEquals(listOf(3, 10), backend.table("offlinePkgs").last().let { listOf(it["mid"], it["count"]) })
+    }
+
+    @Test
     fun packageChecks() {
         val a = pkgScreen()
         val c = a.tab<CommonPkgFragment>("普通套餐")
@@ -136,6 +155,10 @@ class OfflineTest : MemberBase() {
         l.binding.etCount.setText("5")
         l.binding.btnSubmit.performClick()
         assertEquals("请选择时效设置", toast())
+        tap(l.requireView(), "季卡")
+        l.binding.etMini.setText("99999999999")
+        l.binding.btnSubmit.performClick()
+        assertEquals("请输入月最低消费次数", toast())
         val v = a.tab<VipPkgFragment>("VIP畅洗套餐")
         tap(v.requireView(), "快洗")
         tap(v.requireView(), "自定义")

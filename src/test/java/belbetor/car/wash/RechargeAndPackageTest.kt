@@ -61,6 +61,9 @@ class RechargeAndPackageTest : WashTest() {
             d.type(R.id.tvMoney, money)
             assertEquals("请输入充值金额", d.sure())
         }
+        d.type(R.id.tvMoney, "30")
+        d.type(R.id.tvGive, ".")
+        assertEquals("请输入赠送金额", d.sure())
         assertTrue(d.isShowing)
         assertEquals(3, backend.table("recharges").size)
     }

@@ -193,7 +193,7 @@ class CarPackageActivity : BaseActivity<CarPackageViewModel, ActivityCarPackageB
             if (timeType > 0) {
                 val tmMini = tvMinWashCount.text.toString().trim()
                 if (tmMini.isNotEmpty()) {
-                    mini = tmMini.toInt()
+                    mini = tmMini.toIntOrNull() ?: return@setOnClickListener "请输入月最低消费次数".toast(this)
                 }
             }
             val map = mapOf(

@@ -73,7 +73,7 @@ class CouponListActivity : BaseActivity<LimitFreeCouponViewModel, ActivityCoupon
             if (it.data?.list?.isEmpty() == true) {
                 adapter.setEmptyView(R.layout.inflate_empty)
             } else {
-                binding.tvCount.text = "${it.data?.list?.size}张"
+                binding.tvCount.text = "${it.data?.list?.size ?: 0}张"
             }
         }
     }

@@ -62,10 +62,10 @@ class DiscountNewUserRechargeSettingActivity : BaseActivity<RechargeSettingViewM
                 return@setOnClickListener
             }
             val tvGive = view.findViewById<EditText>(R.id.tvGive).text.toString().trim()
-            // A blank gift amount is sent as 0.
+            // A blank gift amount is sent as 0; one that is not a number is refused.
             var give: Number = 0
             if (tvGive.isNotEmpty()) {
-                give = tvGive.toDouble()
+                give = tvGive.toDoubleOrNull() ?: return@setOnClickListener "请输入赠送金额".toast(this)
             }
             // Type 1 matches the type used by load(), so a successful create shows up in the
             // reloaded list.

@@ -10,6 +10,7 @@ import belbetor.car.wash.model.DiscountOpRecord
 import belbetor.car.wash.model.DiscountPriceBean
 import belbetor.car.wash.vm.DiscountScanPaySettingViewModel
 import statusbar.StatusBarUtil
+import java.util.Locale
 
 /**
  * 新客扫码洗车
@@ -135,15 +136,15 @@ class DiscountScanPaySettingActivity
         }
         currentConfig?.fastCount = fast
 
-        // Prices are stored as two-decimal text, so "12.5" becomes "12.50". Unparseable input
-        // becomes "0.00".
+        // Prices are stored as two-decimal text with a point in any locale, so "12.5" becomes
+        // "12.50". Unparseable input becomes "0.00".
         var fastPrice = try {
             binding.fastPrice.text.toString().trim().toDouble()
         } catch (e: Exception) {
             e.printStackTrace()
             0.0
         }
-        val fastPriceText = String.format("%.2f", fastPrice)
+        val fastPriceText = String.format(Locale.ROOT, "%.2f", fastPrice)
         currentConfig?.fastPrice = fastPriceText
         binding.fastPrice.setText(fastPriceText)
 
@@ -162,7 +163,7 @@ class DiscountScanPaySettingActivity
             e.printStackTrace()
             0.0
         }
-        val finePriceText = String.format("%.2f", finePrice)
+        val finePriceText = String.format(Locale.ROOT, "%.2f", finePrice)
         currentConfig?.finePrice = finePriceText
         binding.finePrice.setText(finePriceText)
 

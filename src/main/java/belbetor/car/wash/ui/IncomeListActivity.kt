@@ -519,6 +519,9 @@ class IncomeListActivity : BaseActivity<IncomeRecordViewModel, ActivityIncomeLis
             param["startCreatedAt"] = "${now}T00:00:00.000+08:00"
             binding.endTime.text = "$now 23:59:59"
             param["endCreatedAt"] = "${now}T23:59:59.000+08:00"
+            // The filter rebuilds param from these, so they hold the same bounds.
+            startTime = this.format.parse("$now 00:00:00")!!.time
+            endTime = this.format.parse("$now 23:59:59")!!.time
         }
         // currentFrom must be read before initView, because initFilter and the first load both
         // depend on it.
@@ -542,7 +545,8 @@ class IncomeListActivity : BaseActivity<IncomeRecordViewModel, ActivityIncomeLis
         binding.startTime.text = ""
         binding.endTime.text = ""
         currentPayType = -1
-        currentFrom = -1
+        // The record type the screen was opened with stays, as the title names it.
+        currentFrom = intent.getIntExtra("type", -1)
         payTypeAdapter.notifyDataSetChanged()
         // the source filter is only built when it is shown
         if (::fromTypeAdapter.isInitialized) {
@@ -558,7 +562,8 @@ class IncomeListActivity : BaseActivity<IncomeRecordViewModel, ActivityIncomeLis
     }
 
     fun sureFilter(v: View) {
-        if (startTime > endTime) {
+        // An end of 0 means no upper bound, so a start alone is a valid filter.
+        if (endTime > 0 && startTime > endTime) {
             "开始时间不能大于结束时间".toast(this)
             return
         }

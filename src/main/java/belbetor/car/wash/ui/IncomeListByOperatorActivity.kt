@@ -145,8 +145,8 @@ class IncomeListByOperatorActivity : BaseActivity<IncomeRecordViewModel, Activit
     }
 
     fun sureFilter(v: View) {
-        // A bound left unset stays 0, so choosing only a start time also fails this check.
-        if (startTime > endTime) {
+        // A bound left unset stays 0, which means no bound, so a start time alone passes.
+        if (endTime > 0 && startTime > endTime) {
             "开始时间不能大于结束时间".toast(this)
             return
 

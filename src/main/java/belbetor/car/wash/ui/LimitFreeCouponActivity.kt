@@ -75,9 +75,9 @@ class LimitFreeCouponActivity : BaseActivity<LimitFreeCouponViewModel, ActivityL
                   return@setOnClickListener
                }
                // Text that is not an integer makes toInt throw, which is caught and shown with the
-               // same message as a zero count.
+               // same message as a zero or negative count.
                try {
-                  if (countStr.toInt()==0) {
+                  if (countStr.toInt()<=0) {
                      "请输入有效的洗车次数".toast(this@LimitFreeCouponActivity)
                      return@setOnClickListener
                   }

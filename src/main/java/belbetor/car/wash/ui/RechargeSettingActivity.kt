@@ -127,7 +127,7 @@ class RechargeSettingActivity : BaseActivity<RechargeSettingViewModel, ActivityR
             val _give = view.findViewById<EditText>(R.id.tvGive).text.toString().trim()
             vm.createRecharge(mapOf(
                 "money" to  _money,
-                "give" to (if(_give.isEmpty()) 0 else _give.toDouble())
+                "give" to (if(_give.isEmpty()) 0 else _give.toDoubleOrNull() ?: return@setOnClickListener "请输入赠送金额".toast(this))
             ))
         }
         // The dialog is kept so the cancel button and a successful create can dismiss it.

@@ -11,7 +11,10 @@ import belbetor.car.wash.vm.OfflinePkgViewModel
 import dialog.CommonDialog
 
 class CommonPkgFragment : BaseFragment<OfflinePkgViewModel, FragmentCommonPkgBinding>() {
-    var mid = 0
+    // Kept in the arguments, so a fragment that the system recreates still has it.
+    var mid: Int
+        get() = arguments?.getInt("mid") ?: 0
+        set(value) { arguments = Bundle().apply { putInt("mid", value) } }
 
     companion object {
         fun newInstance(mid: Int): CommonPkgFragment {

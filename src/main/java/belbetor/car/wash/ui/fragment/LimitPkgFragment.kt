@@ -15,7 +15,10 @@ import belbetor.car.wash.vm.OfflinePkgViewModel
 import dialog.CommonDialog
 
 class LimitPkgFragment : BaseFragment<OfflinePkgViewModel, FragmentLimitPkgBinding>() {
-    var mid = 0
+    // Kept in the arguments, so a fragment that the system recreates still has it.
+    var mid: Int
+        get() = arguments?.getInt("mid") ?: 0
+        set(value) { arguments = Bundle().apply { putInt("mid", value) } }
 
     companion object {
         fun newInstance(mid: Int): LimitPkgFragment {
@@ -93,11 +96,12 @@ class LimitPkgFragment : BaseFragment<OfflinePkgViewModel, FragmentLimitPkgBindi
             }
         }
 
-        // The monthly minimum is optional; an empty field sends 0.
+        // The monthly minimum is optional; an empty field sends 0, and one that is not a whole
+        // number is refused.
         var least = 0
         val leastTxt = this.binding.etMini.text.toString().trim()
         if (leastTxt.isNotEmpty()) {
-            least = leastTxt.toInt()
+            least = leastTxt.toIntOrNull() ?: return "请输入月最低消费次数".toast()
         }
 
         val password = this.binding.etPassword.text.toString().trim()

@@ -22,7 +22,10 @@ class VipPkgFragment : BaseFragment<OfflinePkgViewModel, FragmentVipPkgBinding>(
         }
     }
 
-    var mid: Int = 0
+    // Kept in the arguments, so a fragment that the system recreates still has it.
+    var mid: Int
+        get() = arguments?.getInt("mid") ?: 0
+        set(value) { arguments = Bundle().apply { putInt("mid", value) } }
 
 
     /**
