@@ -97,8 +97,8 @@ class PushReceiver : JPushMessageReceiver() {
      */
     override fun onMessage(context: Context, customMessage: CustomMessage) {
         val msgIntent = Intent("com.jiguang.demo.message")
-        // The custom message text is rebroadcast under the key "msg".
-        msgIntent.putExtra("msg", customMessage.message)
+        // The custom message text is rebroadcast under the key "msg", to this app only.
+        msgIntent.putExtra("msg", customMessage.message).setPackage(context.packageName)
         context.sendBroadcast(msgIntent)
     }
 

@@ -261,11 +261,12 @@ open class BaseFragment<VM : BaseViewModel, DB : ViewBinding> : Fragment() {
      * 注册ui通知
      */
     private fun registerUIChange() {
-        vm.uiChange.showDialog.observe(this) { v: String? -> showLoading() }
-        vm.uiChange.dismissDialog.observe(this) { v: Void? ->
+        // Bound to the view, as this runs for each view the fragment creates.
+        vm.uiChange.showDialog.observe(viewLifecycleOwner) { v: String? -> showLoading() }
+        vm.uiChange.dismissDialog.observe(viewLifecycleOwner) { v: Void? ->
             dismissLoading()
         }
-        vm.uiChange.error.observe(this) { it: ErrorInfo ->
+        vm.uiChange.error.observe(viewLifecycleOwner) { it: ErrorInfo ->
             dismissLoading()
             // Only HttpException carries a response body. The body can be read once, so it is kept
             // in serve.

@@ -65,8 +65,10 @@ open class BaseViewModel : ViewModel() {
                         // The dialog is closed only when isShow, matching the showDialog call in
                         // onStart.
                         uiChange.dismissDialog.call()
-                        uiChange.error.postValue(ErrorInfo(it, isShow))
                     }
+                    // Posted either way: observers toast only when isShow, but a 4444 body still
+                    // leads to login.
+                    uiChange.error.postValue(ErrorInfo(it, isShow))
                     // A thrown error is turned into a BaseBean with code -1000 and the message, or
                     // "" if there is none, so result is always called.
                     result(BaseBean(it.message ?: "", -1000, null))

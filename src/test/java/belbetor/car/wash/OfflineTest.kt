@@ -18,6 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 
 class OfflineTest : MemberBase() {
     private fun fill(vararg fields: Pair<TextView, String>) = fields.forEach { (f, s) -> f.text = s }
@@ -132,6 +134,29 @@ class OfflineTest : MemberBase() {
         f.binding.btnSubmit.performClick()
         confirmPkg(a)
         assertEquals(listOf(3, 10), backend.table("offlinePkgs").last().let { listOf(it["mid"], it["count"]) })
+    }
+
+    @Test
+    fun packageServerErrorShowsItsMessage() {
+        val down = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        down.createContext("/") { ex ->
+            val body = """{"code":7,"msg":"服务维护中","data":null}""".toByteArray()
+            ex.sendResponseHeaders(500, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        down.start()
+        try {
+            val f = pkgScreen().tab<CommonPkgFragment>("普通套餐")
+            tap(f.requireView(), "快洗")
+            fill(f.binding.etCount to "10", f.binding.etPassword to "123456", f.binding.tvRemark to "赠送")
+            App.store.encode("debug-url", "http://127.0.0.1:${down.address.port}/")
+            f.binding.btnSubmit.performClick()
+            ok(dialog())
+            // the message of the error's body, not the body itself
+            until { toast() == "服务维护中" }
+        } finally {
+            down.stop(0)
+        }
     }
 
     @Test

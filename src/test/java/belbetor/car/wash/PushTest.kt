@@ -41,6 +41,7 @@ class PushTest : WashTest() {
     fun messageAndRegistrationAreBroadcast() {
         push("message", "message" to "洗车完成")
         assertEquals("洗车完成", broadcast("com.jiguang.demo.message")!!.getStringExtra("msg"))
+        assertEquals(app.packageName, broadcast("com.jiguang.demo.message")!!.`package`)
         push("register", "registration_id" to "190e35f7e0")
         assertTrue(broadcast("com.jiguang.demo.register")!!.extras == null)
     }
