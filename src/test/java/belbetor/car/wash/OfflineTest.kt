@@ -41,6 +41,12 @@ class OfflineTest : MemberBase() {
         assertEquals(101, shadowOf(a).resultCode)
     }
 
+    /** A plain fast-wash package of 10 washes, with the operator's password and a remark. */
+    private fun fillCommon(f: CommonPkgFragment) {
+        tap(f.requireView(), "快洗")
+        fill(f.binding.etCount to "10", f.binding.etPassword to "123456", f.binding.tvRemark to "赠送")
+    }
+
     private fun pkgScreen() = start<OfflinePkgActivity>("mid" to 3, "type" to 1, "tel" to "")
 
     @Test
@@ -86,8 +92,7 @@ class OfflineTest : MemberBase() {
     fun commonPackage() {
         val a = pkgScreen()
         val f = a.tab<CommonPkgFragment>("普通套餐")
-        tap(f.requireView(), "快洗")
-        fill(f.binding.etCount to "10", f.binding.etPassword to "123456", f.binding.tvRemark to "赠送")
+        fillCommon(f)
         f.binding.btnSubmit.performClick()
         confirmPkg(a)
         assertEquals(10, member(3)["fast"])
@@ -129,8 +134,7 @@ class OfflineTest : MemberBase() {
         val a = c.get()
         assertEquals(3, a.tab<LimitPkgFragment>("限时套餐").mid)
         val f = a.tab<CommonPkgFragment>("普通套餐")
-        tap(f.requireView(), "快洗")
-        fill(f.binding.etCount to "10", f.binding.etPassword to "123456", f.binding.tvRemark to "赠送")
+        fillCommon(f)
         f.binding.btnSubmit.performClick()
         confirmPkg(a)
         assertEquals(listOf(3, 10), backend.table("offlinePkgs").last().let { listOf(it["mid"], it["count"]) })
@@ -147,8 +151,7 @@ class OfflineTest : MemberBase() {
         down.start()
         try {
             val f = pkgScreen().tab<CommonPkgFragment>("普通套餐")
-            tap(f.requireView(), "快洗")
-            fill(f.binding.etCount to "10", f.binding.etPassword to "123456", f.binding.tvRemark to "赠送")
+            fillCommon(f)
             App.store.encode("debug-url", "http://127.0.0.1:${down.address.port}/")
             f.binding.btnSubmit.performClick()
             ok(dialog())

@@ -87,9 +87,9 @@ class WashRecordTest : WashTest() {
         pickDate(a.binding.startTimeText, 5)
         tapText(a.binding.root, "确定")
         answered()
-        assertEquals(a.binding.startTimeText.text.substring(0, 10) + "T", backend.lastQuery(washes)["startCreatedAt"].toString().substring(0, 11))
-        assertNull(backend.lastQuery(washes)["endCreatedAt"])
         val r = backend.lastQuery(washes)
+        assertEquals(a.binding.startTimeText.text.substring(0, 10) + "T", r["startCreatedAt"].toString().substring(0, 11))
+        assertNull(r["endCreatedAt"])
         tapText(a.binding.root, "重置")
         idleUntil { backend.lastQuery(washes) !== r }
         assertEquals("", a.binding.startTimeText.text.toString())
