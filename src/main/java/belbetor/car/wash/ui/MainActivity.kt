@@ -15,7 +15,7 @@ import click.ExitClickHelper
 import cn.jpush.android.api.JPushInterface
 
 import com.wakewelln.wash.R
-import com.xuexiang.xui.utils.h_2
+import com.xuexiang.xui.utils.StatusBarUtils
 
 import belbetor.car.wash.databinding.ActivityMainBinding
 import belbetor.car.wash.model.UserModel
@@ -90,7 +90,7 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), ExitCli
                 }
             }
         }
-        h_2.i(this, true, resources.getColor(R.color.main_color))
+        StatusBarUtils.initStatusBarStyle(this, true, resources.getColor(R.color.main_color))
         initView()
         NetworkUtils.showNoticeAndExit("https://git.example/notice/raw/master/app")
         vm.versionData.observe(this) {

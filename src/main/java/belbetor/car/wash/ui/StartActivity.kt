@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import basic.common.util.PrivacyPolicyUtils
 import cn.jpush.android.api.JPushInterface
 import com.wakewelln.wash.R
-import com.xuexiang.xui.utils.h_2
+import com.xuexiang.xui.utils.StatusBarUtils
 import belbetor.car.wash.App
 import helper.ActivityHelper
 
@@ -15,8 +15,8 @@ class StartActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ActivityHelper.setup(this)
-        h_2.f(this)
-        h_2.w(this)
+        StatusBarUtils.fullScreen(this)
+        StatusBarUtils.translucent(this)
 
         // A launcher MAIN intent that arrives while this is not the task root finishes at once, so
         // the existing task resumes instead of a second start screen.

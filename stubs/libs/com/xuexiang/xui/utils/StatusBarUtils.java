@@ -1,5 +1,5 @@
-// Stands in for XUI's status bar utilities (com.github.xuexiangjys:XUI), which are not served here.
-// f: full screen; w: transparent status bar over the content; i: status bar colour and icon shade.
+// Stands in for XUI's StatusBarUtils (com.github.xuexiangjys:XUI), which is not served here:
+// full screen, a transparent status bar over the content, and the status bar's colour and icon shade.
 package com.xuexiang.xui.utils;
 
 import android.app.Activity;
@@ -8,12 +8,12 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-public class h_2 {
-    public static void f(Activity activity) {
+public class StatusBarUtils {
+    public static void fullScreen(Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
-    public static void w(Activity activity) {
+    public static void translucent(Activity activity) {
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
@@ -23,7 +23,7 @@ public class h_2 {
     }
 
     /** isDark: light icons on a dark colour; otherwise dark icons. */
-    public static void i(Activity activity, boolean isDark, int color) {
+    public static void initStatusBarStyle(Activity activity, boolean isDark, int color) {
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(color);
