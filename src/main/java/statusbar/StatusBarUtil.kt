@@ -33,20 +33,7 @@ object StatusBarUtil {
         setDarkIcons(activity, true)
     }
 
-    fun setLightMode(activity: Activity, light: Boolean) = setWhiteBar(activity, light)
-
-    fun setLightStatusBar(activity: Activity, light: Boolean) = setWhiteBar(activity, light)
-
-    fun setStatusBar(activity: Activity, light: Boolean) = setWhiteBar(activity, light)
-
-    fun setStatusBarColorLight(activity: Activity, light: Boolean) = setWhiteBar(activity, light)
-
     fun setStatusBarMode(activity: Activity, light: Boolean) = setWhiteBar(activity, light)
-
-    fun setup(activity: Activity, light: Boolean) = setWhiteBar(activity, light)
-
-    /** dark = dark icons. */
-    fun setDarkMode(activity: Activity, dark: Boolean) = setWhiteBar(activity, dark)
 
     fun setStatusBarTransparent(activity: Activity, light: Boolean) {
         setTransparent(activity)

@@ -19,7 +19,7 @@ class AboutActivity : BaseActivity<BaseViewModel, ActivityAboutBinding>() {
         super.onCreate(savedInstanceState)
         // The debug area starts hidden on every create.
         binding.debugWrap.visibility = View.GONE
-        StatusBarUtil.setLightMode(this, true)
+        StatusBarUtil.setStatusBarMode(this, true)
         binding.header.tvTitle.text = "关于我们"
         // Long press on the title shows build info and the current server address
         binding.header.tvTitle.setOnLongClickListener {

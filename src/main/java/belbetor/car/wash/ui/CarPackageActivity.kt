@@ -213,7 +213,7 @@ class CarPackageActivity : BaseActivity<CarPackageViewModel, ActivityCarPackageB
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setDarkMode(this, true)
+        StatusBarUtil.setStatusBarMode(this, true)
         binding.header.title.text = "洗车套餐"
         initView()
         vm.listData.observe(this) {

@@ -68,7 +68,7 @@ class CarVipPackageActivity : BaseActivity<CarPackageViewModel, ActivityCarVipPa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setStatusBarColorLight(this, true)
+        StatusBarUtil.setStatusBarMode(this, true)
         binding.header.title.text = "VIP畅洗套餐"
 
         initView()

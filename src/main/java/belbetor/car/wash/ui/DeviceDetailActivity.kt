@@ -116,7 +116,7 @@ class DeviceDetailActivity : BaseActivity<DeviceViewModel, ActivityDeviceDetailB
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setLightMode(this, true)
+        StatusBarUtil.setStatusBarMode(this, true)
         id = intent.getIntExtra("id", 0)
         // A missing or non-positive id closes the screen before any observer is set up or any
         // request is made.

@@ -504,7 +504,7 @@ class IncomeListActivity : BaseActivity<IncomeRecordViewModel, ActivityIncomeLis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setLightStatusBar(this, true)
+        StatusBarUtil.setStatusBarMode(this, true)
         binding.header.tvTitle.text = "收入记录"
         did = intent.getIntExtra("did", -1)
         mid = intent.getIntExtra("mid", -1)

@@ -37,7 +37,7 @@ class LimitFreeCouponActivity : BaseActivity<LimitFreeCouponViewModel, ActivityL
 
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
-      StatusBarUtil.setLightStatusBar(this, true)
+      StatusBarUtil.setStatusBarMode(this, true)
       binding.header.title.text = "限时洗车券"
       observe()
       initView()

@@ -50,7 +50,7 @@ class MemberDetailActivity : BaseActivity<MemberViewModel, ActivityMemberDetailB
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setLightStatusBar(this, true)
+        StatusBarUtil.setStatusBarMode(this, true)
 
         // A missing extra reads as 0. Any non-positive id closes the screen before observers are
         // attached or a fetch is made.

@@ -83,7 +83,7 @@ class NumberplateInputActivity : BaseActivity<NumberplateViewModel, ActivityNumb
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setup(this, true)
+        StatusBarUtil.setStatusBarMode(this, true)
         binding.header.title.text = "添加车牌号"
         mid = intent.getIntExtra("mid", 0)
         initPlateInput()

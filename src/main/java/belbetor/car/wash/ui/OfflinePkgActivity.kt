@@ -21,7 +21,7 @@ class OfflinePkgActivity : BaseActivity<BaseViewModel, ActivityOfflinePkgBinding
     private var tel = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setup(this, true)
+        StatusBarUtil.setStatusBarMode(this, true)
         // Missing extras default to -1, so the positivity check below rejects them and closes the
         // screen.
         mid = intent.getIntExtra("mid", -1)

@@ -35,7 +35,7 @@ class OfflinePkgHistoryActivity : BaseActivity<OfflinePkgViewModel, ActivityOffl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setLightMode(this, true)
+        StatusBarUtil.setStatusBarMode(this, true)
         binding.cancelButton.setOnClickListener {
             it.visibility = View.GONE
             binding.deviceName.setText("")

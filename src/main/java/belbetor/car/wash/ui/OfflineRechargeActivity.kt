@@ -17,7 +17,7 @@ class OfflineRechargeActivity : BaseActivity<OfflineRechargeViewModel, ActivityO
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setLightMode(this, true)
+        StatusBarUtil.setStatusBarMode(this, true)
         // Missing extras default to -1, which fails the positive check below and closes the
         // screen.
         mid = intent.getIntExtra("mid", -1)

@@ -30,7 +30,7 @@ class ParamSetting3Activity : BaseActivity<DeviceViewModel, ActivityParamSetting
     var dialog: CommonDialog? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setStatusBar(this, true)
+        StatusBarUtil.setStatusBarMode(this, true)
         isFast = intent.getBooleanExtra("isFast", false)
         binding.header.title.text = if (isFast) "快洗模式参数" else "精洗模式参数"
         id = intent.getIntExtra("id", 0)

@@ -70,7 +70,7 @@ class RechargeSettingActivity : BaseActivity<RechargeSettingViewModel, ActivityR
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setStatusBar(this, true)
+        StatusBarUtil.setStatusBarMode(this, true)
         binding.header.title.text = "充值设置"
         initView()
 

@@ -130,7 +130,7 @@ class SearchDeviceActivity : BaseActivity<DeviceViewModel, ActivitySearchDeviceB
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setLightStatusBar(this, true)
+        StatusBarUtil.setStatusBarMode(this, true)
         isIncomeRecord = intent.getBooleanExtra("isIncomeRecord", false)
         isWashRecord = intent.getBooleanExtra("isWashRecord", false)
         status = intent.getIntExtra("status", -1)

@@ -29,7 +29,7 @@ class StaffCreateActivity : BaseActivity<StaffViewModel, ActivityStaffCreateBind
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setLightMode(this, true)
+        StatusBarUtil.setStatusBarMode(this, true)
         // A null staffData means create mode. passwordReset and deleteAction dereference it with
         // !!, so they rely on their buttons being hidden in create mode.
         staffData = intent.getSerializableExtra("data") as StaffBean?

@@ -22,7 +22,7 @@ class StaffManageActivity : BaseActivity<StaffViewModel, ActivityStaffManageBind
     lateinit var adapter: BaseQuickAdapter<StaffBean, BaseViewHolder>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setLightMode(this, true)
+        StatusBarUtil.setStatusBarMode(this, true)
         binding.header.titleText.text = "店员管理"
         binding.header.actionText.text = "新建"
         binding.header.actionText.visibility = View.VISIBLE

@@ -273,7 +273,7 @@ class WashRecordActivity : BaseActivity<WashRecordViewModel, ActivityWashRecordB
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setLightMode(this, true)
+        StatusBarUtil.setStatusBarMode(this, true)
         did = intent.getIntExtra("did", -1)
         mid = intent.getIntExtra("mid", -1)
         couponId = intent.getIntExtra("couponId", 0)
