@@ -1,10 +1,9 @@
 // Stands in for UpdateAppUtils' UpdateConfig (teprinciple UpdateAppUtils 2.x), which is not served here.
-// The code names the force flag isForce.
 package model;
 
 public class UpdateConfig {
     /** No cancel button, and the dialog cannot be dismissed. */
-    public boolean isForce;
+    public boolean force;
     /** Show the download progress; otherwise the download runs unseen. */
     public boolean alwaysShowDownLoadDialog;
     public String apkSavePath;

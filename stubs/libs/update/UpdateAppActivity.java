@@ -33,7 +33,7 @@ public class UpdateAppActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         UpdateAppUtils utils = UpdateAppUtils.getInstance();
-        boolean force = utils.config.isForce;
+        boolean force = utils.config.force;
         AlertDialog.Builder builder = new AlertDialog.Builder(this, THEME)
                 .setTitle(utils.title)
                 .setMessage(utils.content)
@@ -47,7 +47,7 @@ public class UpdateAppActivity extends Activity {
     }
 
     private void download(UpdateAppUtils utils) {
-        if (utils.config.alwaysShowDownLoadDialog || utils.config.isForce) {
+        if (utils.config.alwaysShowDownLoadDialog || utils.config.force) {
             progress = new ProgressDialog(this, THEME);
             progress.setTitle(utils.title);
             progress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);

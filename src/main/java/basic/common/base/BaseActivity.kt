@@ -169,7 +169,7 @@ open class BaseActivity<VM : BaseViewModel, DB : ViewBinding> : AppCompatActivit
         UpdateAppUtils.init(App.app)
         val config = UpdateConfig()
         // A force value of 1 makes the update mandatory.
-        config.isForce = data.force == 1
+        config.force = data.force == 1
         config.apkSavePath = App.app.externalCacheDir.toString() + "/download/"
         config.apkSaveName = "new.apk"
         config.alwaysShowDownLoadDialog = true
