@@ -266,7 +266,7 @@ open class BaseFragment<VM : BaseViewModel, DB : ViewBinding> : Fragment() {
         vm.uiChange.dismissDialog.observe(viewLifecycleOwner) { v: Void? ->
             dismissLoading()
         }
-        vm.uiChange.error.observe(viewLifecycleOwner) { it: ErrorInfo ->
+        vm.uiChange.error.observe(viewLifecycleOwner) {
             dismissLoading()
             // Only HttpException carries a response body. The body can be read once, so it is kept
             // in serve.
@@ -293,7 +293,7 @@ open class BaseFragment<VM : BaseViewModel, DB : ViewBinding> : Fragment() {
                 }
             }
             if (it.isShow) {
-                it.throwable?.message?.let { it1 -> it1.toast() }
+                it.throwable?.message?.toast()
             }
         }
     }
@@ -364,11 +364,11 @@ open class BaseFragment<VM : BaseViewModel, DB : ViewBinding> : Fragment() {
                     // argument. Exceptions thrown inside collect are not handled by this catch.
                     vm.uiChange.error.postValue(ErrorInfo(it, true))
                     error(it)
-                }.collect { it ->
+                }.collect {
                     if (it.isSuccess()) {
                         success.invoke(it.data() as T)
                     } else if (it.code() == 1000 || it.code() == 1008 || it.code() == 1009 || it.code() == 1010) {
-                        it.msg?.let { it1 -> it1.toast() }
+                        it.msg?.toast()
                         App.app.toLogin()
                     } else {
                         if (isShow) {

@@ -60,7 +60,7 @@ open class BaseViewModel : ViewModel() {
                 .flowOn(Dispatchers.IO)
                 .onStart { if (isShow) uiChange.showDialog.call() }
                 .onCompletion { complete() }
-                .catch { it ->
+                .catch {
                     if (isShow) {
                         // The dialog is closed only when isShow, matching the showDialog call in
                         // onStart.
@@ -73,7 +73,7 @@ open class BaseViewModel : ViewModel() {
                     // "" if there is none, so result is always called.
                     result(BaseBean(it.message ?: "", -1000, null))
                 }
-                .collect { it ->
+                .collect {
                     if (isShow) uiChange.dismissDialog.call()
                     it?.let {
                         result(it)
