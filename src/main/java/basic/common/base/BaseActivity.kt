@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -142,19 +141,18 @@ open class BaseActivity<VM : BaseViewModel, DB : ViewBinding> : AppCompatActivit
             val inflate = View.inflate(this, R.layout.loading_view, null)
             loadingImg = inflate.findViewById(R.id.img)
             loadingView = Dialog(this, R.style.dialogLoading)
-            (loadingView as Dialog).setContentView(inflate)//设置布局
+            loadingView!!.setContentView(inflate)//设置布局
         }
         if (null != loadingImg) {
             val circle_anim: Animation =
                 AnimationUtils.loadAnimation(this, R.anim.rotate_anim)
-            val interpolator = LinearInterpolator() as Interpolator //设置匀速旋转
-            circle_anim.interpolator = interpolator
+            circle_anim.interpolator = LinearInterpolator() //设置匀速旋转
             loadingImg!!.startAnimation(circle_anim) //开始动画
-            (loadingView as Dialog).setCancelable(true)
+            loadingView!!.setCancelable(true)
         }
         // No dialog is shown once the activity is finishing.
         if (isFinishing) return
-        (loadingView as Dialog).show()
+        loadingView!!.show()
     }
 
     open fun dismissLoading() {

@@ -79,8 +79,7 @@ open class BaseFragment<VM : BaseViewModel, DB : ViewBinding> : Fragment() {
     private fun initBinding(inflater: LayoutInflater,container: ViewGroup?): View {
         val type = javaClass.genericSuperclass
         if (type is ParameterizedType) {
-            val tp = type.actualTypeArguments[1]
-            val tClass = tp as Class<*>
+            val tClass = type.actualTypeArguments[1] as Class<*>
             val view: View
             // dataBinding实现
             if (ViewDataBinding::class.java.isAssignableFrom(tClass) && tClass != ViewDataBinding::class.java) {
@@ -89,7 +88,7 @@ open class BaseFragment<VM : BaseViewModel, DB : ViewBinding> : Fragment() {
                 }
                 binding = DataBindingUtil.inflate<ViewDataBinding>(inflater,layoutId(),container,false) as DB
                 (binding as ViewDataBinding).lifecycleOwner = this
-                view = (binding as ViewDataBinding).getRoot()
+                view = binding.getRoot()
             } else if (ViewBinding::class.java.isAssignableFrom(tClass) && tClass != ViewBinding::class.java) {
                 // viewBinding实现
                 val method =
@@ -311,8 +310,7 @@ open class BaseFragment<VM : BaseViewModel, DB : ViewBinding> : Fragment() {
             val animation: Animation =
                 AnimationUtils.loadAnimation(activity, R.anim.rotate_anim)
             //匀速插值器
-            val lin = LinearInterpolator()
-            animation.setInterpolator(lin)
+            animation.setInterpolator(LinearInterpolator())
             //启动动画
             loadingImg!!.startAnimation(animation)
             loadingView!!.setCancelable(true)
@@ -325,8 +323,8 @@ open class BaseFragment<VM : BaseViewModel, DB : ViewBinding> : Fragment() {
      */
     open fun dismissLoading() {
         if (null != loadingView) {
-            if ((loadingView as Dialog).isShowing) {
-                (loadingView as Dialog).dismiss()
+            if (loadingView!!.isShowing) {
+                loadingView!!.dismiss()
             }
         }
     }
