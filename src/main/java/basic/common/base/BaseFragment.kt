@@ -268,14 +268,14 @@ open class BaseFragment<VM : BaseViewModel, DB : ViewBinding> : Fragment() {
         vm.uiChange.error.observe(viewLifecycleOwner) {
             dismissLoading()
             // Only HttpException carries a response body. The body can be read once, so it is kept
-            // in serve.
+            // in errorBody.
             val response: Response<*>? = (it.throwable as? HttpException)?.response()
-            val serve: String? = response?.errorBody()?.string()
-            if (serve != null && serve.isNotEmpty()) {
+            val errorBody: String? = response?.errorBody()?.string()
+            if (errorBody != null && errorBody.isNotEmpty()) {
                 try {
                     val netBean: BaseBean<*> =
                         Gson().fromJson<BaseBean<*>>(
-                            serve,
+                            errorBody,
                             BaseBean::class.java
                         )
                     // Code 4444 always leads to login, whatever isShow is.
