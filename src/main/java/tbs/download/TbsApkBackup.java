@@ -13,10 +13,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class TbsApkBackup {
-	public void stub() {
-		throw null;
-	}
-
 	public static final String[] downloadingPackages = { "tbs_downloading_com.tencent.mtt",
 			"tbs_downloading_com.tencent.mm", "tbs_downloading_com.tencent.mobileqq",
 			"tbs_downloading_com.tencent.tbs", "tbs_downloading_com.qzone",
