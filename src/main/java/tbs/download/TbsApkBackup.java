@@ -83,19 +83,19 @@ public class TbsApkBackup {
 					File[] list = backupDir.listFiles();
 					Pattern pattern = Pattern.compile(TbsApkInfo.getBackupConfigPrefix(isDecouple) + "(.*)");
 					File file;
-					for (File file2 : list) {
-						Matcher matcher = pattern.matcher(file2.getName());
+					for (File marker : list) {
+						Matcher matcher = pattern.matcher(marker.getName());
 						// find() accepts a name that contains the prefix anywhere, so every older
 						// marker of this kind is removed.
-						if (!matcher.find() || !file2.isFile() || !file2.exists()) {
+						if (!matcher.find() || !marker.isFile() || !marker.exists()) {
 							continue;
 						}
-						file2.delete();
+						marker.delete();
 					}
 					// marker file named after the backed-up download version
-					int i = TbsPrefsHolder.getInstance(context).prefs.getInt("tbs_download_version", 0);
+					int downloadVersion = TbsPrefsHolder.getInstance(context).prefs.getInt("tbs_download_version", 0);
 					// For download version 43903, the marker is named prefix plus ".43903".
-					file = new File(backupDir, TbsApkInfo.getBackupConfigPrefix(isDecouple) + "." + i);
+					file = new File(backupDir, TbsApkInfo.getBackupConfigPrefix(isDecouple) + "." + downloadVersion);
 					// If a marker with this name survived the deletion pass, the backup stops here
 					// without creating it.
 					if (file.exists()) {
@@ -164,18 +164,18 @@ public class TbsApkBackup {
 				// silently.
 				File[] files = backupDir.listFiles();
 				Pattern pattern = Pattern.compile(TbsApkInfo.getBackupConfigPrefix(true) + "(.*)");
-				for (File file2 : files) {
-					Matcher matcher = pattern.matcher(file2.getName());
-					if (matcher.find() && file2.isFile() && file2.exists()) {
-						file2.delete();
+				for (File marker : files) {
+					Matcher matcher = pattern.matcher(marker.getName());
+					if (matcher.find() && marker.isFile() && marker.exists()) {
+						marker.delete();
 					}
 				}
 
 				Pattern pattern2 = Pattern.compile(TbsApkInfo.getBackupConfigPrefix(false) + "(.*)");
-				for (File file3 : files) {
-					Matcher matcher = pattern2.matcher(file3.getName());
-					if (matcher.find() && file3.isFile() && file3.exists()) {
-						file3.delete();
+				for (File marker : files) {
+					Matcher matcher = pattern2.matcher(marker.getName());
+					if (matcher.find() && marker.isFile() && marker.exists()) {
+						marker.delete();
 					}
 				}
 			}
