@@ -122,7 +122,7 @@ public class PlateKeyboard {
 
     // A plate is full at 7 characters, or 8 in new-energy mode.
     private boolean isFull() {
-        return number.length() >= (config.newEnergy ? 8 : 7);
+        return number.length() >= (config.newEnergy ? MAX_LENGTH : 7);
     }
 
     public class Config {
