@@ -8,11 +8,8 @@ import java.util.Locale
 /** Date formatting with one SimpleDateFormat per thread (it is not thread-safe). */
 object DateUtil {
     val DEFAULT_FORMAT = formatOf("yyyy-MM-dd HH:mm:ss")
-    val dateFormatHolder = formatOf("yyyy-MM-dd HH:mm:ss")
     val formatter = formatOf("yyyy-MM-dd")
     val timeFormat = formatOf("HH:mm")
-
-    fun format(date: Date, format: DateFormat): String = format.format(date)
 
     fun formatDate(date: Date, format: DateFormat): String = format.format(date)
 

@@ -159,7 +159,7 @@ class DevicePriceActivity : BaseActivity<DeviceViewModel, ActivityDevicePriceBin
         //时间选择器
         val timePickerView = MonthPickerBuilder(this@DevicePriceActivity) { date, _ ->
             if (date != null) {
-                (v as TextView).text = DateUtil.format(date, DateUtil.timeFormat.get())
+                (v as TextView).text = DateUtil.formatDate(date, DateUtil.timeFormat.get())
             }
         }
             .setTitleText("选择时间")//标题

@@ -74,7 +74,7 @@ class IncomeListByOperatorActivity : BaseActivity<IncomeRecordViewModel, Activit
                         cal[Calendar.MINUTE] = 0
                         cal[Calendar.SECOND] = 0
                         startTime = cal.timeInMillis
-                        binding.startTime.text = DateUtil.format(cal.time, DateUtil.dateFormatHolder.get())
+                        binding.startTime.text = DateUtil.formatDate(cal.time, DateUtil.DEFAULT_FORMAT.get())
 
                         // getActualMaximum gives the month's real length (28 to 31), so the end
                         // lands on the last day at 23:59:59.
@@ -83,7 +83,7 @@ class IncomeListByOperatorActivity : BaseActivity<IncomeRecordViewModel, Activit
                         cal[Calendar.MINUTE] = 59
                         cal[Calendar.SECOND] = 59
                         endTime = cal.timeInMillis
-                        binding.endTime.text = DateUtil.format(cal.time, DateUtil.dateFormatHolder.get())
+                        binding.endTime.text = DateUtil.formatDate(cal.time, DateUtil.DEFAULT_FORMAT.get())
                     }
                 }
             })
@@ -112,7 +112,7 @@ class IncomeListByOperatorActivity : BaseActivity<IncomeRecordViewModel, Activit
                             startTime = it.time
                         } else
                             endTime = it.time
-                        (v as TextView).text = DateUtil.format(date, DateUtil.dateFormatHolder.get())
+                        (v as TextView).text = DateUtil.formatDate(date, DateUtil.DEFAULT_FORMAT.get())
                     }
 
                 }

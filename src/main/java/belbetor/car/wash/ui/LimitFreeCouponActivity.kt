@@ -311,7 +311,7 @@ class LimitFreeCouponActivity : BaseActivity<LimitFreeCouponViewModel, ActivityL
       calendar.timeInMillis = System.currentTimeMillis()
       MonthPickerBuilder(this) { date: Date?, _: View? ->
          if (date!=null) {
-            (v as TextView).text = DateUtil.format(date, DateUtil.formatter.get())
+            (v as TextView).text = DateUtil.formatDate(date, DateUtil.formatter.get())
          }
       }.setType(true, true, true, false, false, false).setRangeDate(calendar, null).setTitleColor(Color.parseColor("#333333")).setSubmitColor(Color.parseColor("#333333")).setCancelColor(Color.parseColor("#333333")).isDialog(true)
          .build().show()

@@ -72,7 +72,7 @@ class WashModelTimingActivity : BaseActivity<DeviceViewModel, ActivityWashModelT
         selectedDate.set(Calendar.MINUTE, 0)
         val pvTime = MonthPickerBuilder(this) { date, v2 ->
             date?.let {
-                (v as TextView).text = DateUtil.format(it, DateUtil.timeFormat.get())
+                (v as TextView).text = DateUtil.formatDate(it, DateUtil.timeFormat.get())
                 (v.parent as ViewGroup).getChildAt(1).visibility = View.VISIBLE
             }
         }.setTitleText("选择时间")
