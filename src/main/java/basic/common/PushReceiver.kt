@@ -18,8 +18,6 @@ import belbetor.car.wash.ui.MainActivity
  */
 class PushReceiver : JPushMessageReceiver() {
 
-    private val TAG = "【push】"
-
     /**
      * 别名操作回调
      */
