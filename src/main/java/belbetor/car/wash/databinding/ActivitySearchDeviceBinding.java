@@ -19,8 +19,8 @@ import com.wakewelln.wash.R;
 import com.xuexiang.xui.widget.alpha.XUIAlphaImageView;
 
 /**
- * Binding for R.layout.activity_search_device; field names follow the view ids except allButton,
- * whose id is all_button.
+ * Binding for R.layout.activity_search_device; field names follow the view ids except allButton
+ * and ivBack, whose ids are all_button and iv_back.
  */
 public final class ActivitySearchDeviceBinding implements ViewBinding {
   @NonNull
@@ -39,7 +39,7 @@ public final class ActivitySearchDeviceBinding implements ViewBinding {
   public final EditText deviceName;
 
   @NonNull
-  public final XUIAlphaImageView iv_back;
+  public final XUIAlphaImageView ivBack;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -55,7 +55,7 @@ public final class ActivitySearchDeviceBinding implements ViewBinding {
    */
   public ActivitySearchDeviceBinding(@NonNull LinearLayout rootView, @NonNull TextView allButton,
       @NonNull ImageView cancelButton, @NonNull TextView deviceCount,
-      @NonNull EditText deviceName, @NonNull XUIAlphaImageView iv_back,
+      @NonNull EditText deviceName, @NonNull XUIAlphaImageView ivBack,
       @NonNull RecyclerView recyclerView, @NonNull ImageView searchIcon,
       @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
@@ -63,7 +63,7 @@ public final class ActivitySearchDeviceBinding implements ViewBinding {
     this.cancelButton = cancelButton;
     this.deviceCount = deviceCount;
     this.deviceName = deviceName;
-    this.iv_back = iv_back;
+    this.ivBack = ivBack;
     this.recyclerView = recyclerView;
     this.searchIcon = searchIcon;
     this.swipeRefreshLayout = swipeRefreshLayout;
@@ -125,8 +125,8 @@ public final class ActivitySearchDeviceBinding implements ViewBinding {
       }
 
       id = R.id.iv_back;
-      XUIAlphaImageView iv_back = ViewBindings.findChildViewById(rootView, id);
-      if (iv_back == null) {
+      XUIAlphaImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
 
@@ -151,7 +151,7 @@ public final class ActivitySearchDeviceBinding implements ViewBinding {
       // The cast assumes the layout root is a LinearLayout; any other root type throws
       // ClassCastException here.
       return new ActivitySearchDeviceBinding((LinearLayout) rootView, allButton, cancelButton,
-          deviceCount, deviceName, iv_back, recyclerView, searchIcon, swipeRefreshLayout);
+          deviceCount, deviceName, ivBack, recyclerView, searchIcon, swipeRefreshLayout);
     }
     // Reached only by break, so id holds the first absent view in lookup order.
     String missingId = rootView.getResources().getResourceName(id);
