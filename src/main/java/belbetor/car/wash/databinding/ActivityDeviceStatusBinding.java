@@ -192,9 +192,7 @@ public final class ActivityDeviceStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID comes from androidx.media's R class rather than the app's. The file compiles only
-      // while that library is a dependency, and the lookup matches only a view carrying that ID.
-      id = androidx.media.R.id.time;
+      id = R.id.time;
       // Like the other lookups, a view with this ID that is not a TextView throws
       // ClassCastException at this assignment.
       TextView time = ViewBindings.findChildViewById(rootView, id);

@@ -126,9 +126,7 @@ public final class DialogDeviceParamPreWashBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title is found by androidx.media.R.id.title, not an app id, so the layout's title view
-      // must carry that exact id.
-      id = androidx.media.R.id.title;
+      id = R.id.title;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -104,8 +104,7 @@ public final class DialogDeviceParamWashBottom3Binding implements ViewBinding {
         break missingId;
       }
 
-      // Uses the title id from androidx.media.R, not one from the app's R.
-      id = androidx.media.R.id.title;
+      id = R.id.title;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -103,8 +103,7 @@ public final class DialogDeviceParamWashBottomBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from androidx.media.R, not the app's R.
-      id = androidx.media.R.id.title;
+      id = R.id.title;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

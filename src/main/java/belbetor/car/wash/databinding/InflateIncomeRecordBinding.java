@@ -240,9 +240,7 @@ public final class InflateIncomeRecordBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the androidx.media R class rather than the app's own, so the lookup
-      // succeeds only if it equals the id the layout gives this view.
-      id = androidx.media.R.id.time;
+      id = R.id.time;
       TextView timeView = ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;

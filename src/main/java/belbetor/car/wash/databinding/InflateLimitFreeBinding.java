@@ -162,15 +162,13 @@ public final class InflateLimitFreeBinding implements ViewBinding {
         break missingId;
       }
 
-      // The time and title ids come from the androidx.media R class. Each lookup succeeds only if
-      // that id equals the one the layout gives the view.
-      id = androidx.media.R.id.time;
+      id = R.id.time;
       TextView timeView = ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }
 
-      id = androidx.media.R.id.title;
+      id = R.id.title;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -92,8 +92,7 @@ public final class InflateMaintainBinding implements ViewBinding {
         break missingId;
       }
 
-      // title uses the androidx.media R class, so it must match the id the layout gives this view.
-      id = androidx.media.R.id.title;
+      id = R.id.title;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -8,9 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.media.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import com.wakewelln.wash.R;
 
 /**
  * Holds the time and title views of the inflate_maintain_log layout.
@@ -46,9 +47,7 @@ public final class InflateMaintainLogBinding implements ViewBinding {
   @NonNull
   public static InflateMaintainLogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout id is fully qualified because R in this file is the imported androidx.media
-    // class.
-    View root = inflater.inflate(com.wakewelln.wash.R.layout.inflate_maintain_log, parent, false);
+    View root = inflater.inflate(R.layout.inflate_maintain_log, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -61,8 +60,6 @@ public final class InflateMaintainLogBinding implements ViewBinding {
     // Each lookup sets id first, so a missing view breaks out with its id.
     int id;
     missingId: {
-      // Both ids come from the imported androidx.media R. Each must match the id the layout gives
-      // the view.
       id = R.id.time;
       TextView timeView = ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {

@@ -92,9 +92,7 @@ public final class InflateMemberBinding implements ViewBinding {
         break missingId;
       }
 
-      // time comes from the androidx.media R class, so it must equal the id the layout gives this
-      // view.
-      id = androidx.media.R.id.time;
+      id = R.id.time;
       TextView timeView = ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;

@@ -8,9 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.media.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import com.wakewelln.wash.R;
 
 /**
  * Holds the info and time views of the inflate_message_item layout.
@@ -46,8 +47,7 @@ public final class InflateMessageItemBinding implements ViewBinding {
   @NonNull
   public static InflateMessageItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout id is fully qualified because R here is the imported androidx.media class.
-    View root = inflater.inflate(com.wakewelln.wash.R.layout.inflate_message_item, parent, false);
+    View root = inflater.inflate(R.layout.inflate_message_item, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -60,7 +60,6 @@ public final class InflateMessageItemBinding implements ViewBinding {
     // Each lookup sets id first, so a missing view breaks out with its id.
     int id;
     missingId: {
-      // Both ids come from androidx.media R. Each must equal the id the layout gives the view.
       id = R.id.info;
       TextView infoView = ViewBindings.findChildViewById(rootView, id);
       if (infoView == null) {

@@ -75,9 +75,7 @@ public final class InflateNumberplateBinding implements ViewBinding {
         break missingId;
       }
 
-      // info and time come from the androidx.media R class. Each must equal the id the layout
-      // gives the view.
-      id = androidx.media.R.id.info;
+      id = R.id.info;
       TextView infoView = ViewBindings.findChildViewById(rootView, id);
       if (infoView == null) {
         break missingId;
@@ -89,7 +87,7 @@ public final class InflateNumberplateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = androidx.media.R.id.time;
+      id = R.id.time;
       TextView timeView = ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
