@@ -1,8 +1,11 @@
 package belbetor.car.wash.model
 
+import android.app.Activity
+import android.content.Intent
 import cn.jpush.android.api.JPushInterface
 import com.google.gson.Gson
 import belbetor.car.wash.App
+import belbetor.car.wash.ui.LoginActivity
 import java.util.Random
 
 object UserModel {
@@ -39,4 +42,14 @@ object UserModel {
         return user != null && user.token?.isNotEmpty() == true
     }
 
+}
+
+/**
+ * Launching login does not finish synchronously, so a logged-out caller still gets false.
+ */
+fun checkLogin(act: Activity): Boolean {
+    if (!UserModel.isLogin()) {
+        act.startActivity(Intent(act, LoginActivity::class.java))
+    }
+    return UserModel.isLogin()
 }
