@@ -11,4 +11,4 @@ val DEVICE_STATUS = arrayOf("未知", "在线", "离线", "故障", "禁用")
  * Falls back to the release API URL; throws if App.store is not yet set.
  */
 val debugUrl: String
-    get() = App.store.decodeString("debug-url", "$RELEASE_URL/api/")!!
+    get() = App.store.decodeString("debug-url", BASE_URL)!!
