@@ -20,9 +20,9 @@ class AboutActivity : BaseActivity<BaseViewModel, ActivityAboutBinding>() {
         // The debug area starts hidden on every create.
         binding.debugWrap.visibility = View.GONE
         StatusBarUtil.setStatusBarMode(this, true)
-        binding.header.tvTitle.text = "关于我们"
+        binding.header.headerTitle.text = "关于我们"
         // Long press on the title shows build info and the current server address
-        binding.header.tvTitle.setOnLongClickListener {
+        binding.header.headerTitle.setOnLongClickListener {
             "8/1.0.8/2024-06-13 17:58:38/d32bcbe/$debugUrl".toast(
                 this, 1
             )

@@ -214,7 +214,7 @@ class CarPackageActivity : BaseActivity<CarPackageViewModel, ActivityCarPackageB
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarMode(this, true)
-        binding.header.title.text = "洗车套餐"
+        binding.header.headerTitle.text = "洗车套餐"
         initView()
         vm.listData.observe(this) {
             if (it.isSuccess) {

@@ -69,7 +69,7 @@ class CarVipPackageActivity : BaseActivity<CarPackageViewModel, ActivityCarVipPa
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarMode(this, true)
-        binding.header.title.text = "VIP畅洗套餐"
+        binding.header.headerTitle.text = "VIP畅洗套餐"
 
         initView()
 

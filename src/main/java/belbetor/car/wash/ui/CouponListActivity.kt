@@ -30,7 +30,7 @@ class CouponListActivity : BaseActivity<LimitFreeCouponViewModel, ActivityCoupon
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarMode(this, true)
-        binding.header.tvTitle.text = "领券记录"
+        binding.header.headerTitle.text = "领券记录"
         cid = intent.getIntExtra("cid", 0)
         // The observer uses adapter, which initView assigns. LiveData only delivers once the
         // activity is started, which is after onCreate returns, so adapter is set by then.

@@ -124,7 +124,7 @@ class DeviceDetailActivity : BaseActivity<DeviceViewModel, ActivityDeviceDetailB
             finish()
             return
         }
-        binding.header.title.text = "设备详情"
+        binding.header.headerTitle.text = "设备详情"
         // Observers are registered before the first fetch so that its result is not missed.
         observe()
         vm.findDevice(id)

@@ -40,7 +40,7 @@ class DevicePriceActivity : BaseActivity<DeviceViewModel, ActivityDevicePriceBin
             return
         }
 
-        binding.header.tvTitle.text = if (isFast) "快洗单价设置" else "精洗单价设置"
+        binding.header.headerTitle.text = if (isFast) "快洗单价设置" else "精洗单价设置"
         id = intent.getIntExtra("id", 0)
         val price = intent.getStringExtra("price")
 

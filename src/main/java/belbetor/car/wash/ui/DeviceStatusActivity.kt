@@ -27,13 +27,13 @@ class DeviceStatusActivity : BaseActivity<DeviceViewModel, ActivityDeviceStatusB
             finish()
             return
         }
-        binding.header.tvTitle.text = "设备状态"
+        binding.header.headerTitle.text = "设备状态"
         binding.tvSerial.text = serial
         // The observer is registered before the first request so that the first result, and every
         // refresh after it, reaches it.
         observe()
         vm.getDeviceStatus(serial)
-        binding.header.tvRight.apply {
+        binding.header.rightBtn.apply {
             text = "刷新"
             visibility = View.VISIBLE
             // Refresh reuses the serial read at creation.

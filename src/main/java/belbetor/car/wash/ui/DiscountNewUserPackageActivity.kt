@@ -39,7 +39,7 @@ class DiscountNewUserPackageActivity : BaseActivity<CarPackageViewModel, Activit
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarMode(this, true)
-        binding.header.tvTitle.text = "新客洗车套餐"
+        binding.header.headerTitle.text = "新客洗车套餐"
         initView()
         vm.listData.observe(this) {
             if (it.isSuccess) {

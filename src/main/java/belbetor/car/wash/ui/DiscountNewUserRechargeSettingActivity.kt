@@ -92,7 +92,7 @@ class DiscountNewUserRechargeSettingActivity : BaseActivity<RechargeSettingViewM
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarMode(this, true)
-        binding.header.title.text = "新客充值设置"
+        binding.header.headerTitle.text = "新客充值设置"
         initView()
 
         vm.listData.observe(this) {

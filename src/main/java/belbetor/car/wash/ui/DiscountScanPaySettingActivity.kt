@@ -26,7 +26,7 @@ class DiscountScanPaySettingActivity
         StatusBarUtil.setStatusBarMode(this, true)
 
         binding.run {
-            header.title.text = "新客扫码洗车"
+            header.headerTitle.text = "新客扫码洗车"
         }
 
         initView()

@@ -306,9 +306,9 @@ class IncomeListActivity : BaseActivity<IncomeRecordViewModel, ActivityIncomeLis
             load()
         }
         initFilter()
-        binding.header.tvRight.text = "筛选"
-        binding.header.tvRight.visibility = View.VISIBLE
-        binding.header.tvRight.setOnClickListener {
+        binding.header.rightBtn.text = "筛选"
+        binding.header.rightBtn.visibility = View.VISIBLE
+        binding.header.rightBtn.setOnClickListener {
             binding.rootDrawer.openDrawer(GravityCompat.END)
         }
         load()
@@ -505,7 +505,7 @@ class IncomeListActivity : BaseActivity<IncomeRecordViewModel, ActivityIncomeLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarMode(this, true)
-        binding.header.tvTitle.text = "收入记录"
+        binding.header.headerTitle.text = "收入记录"
         did = intent.getIntExtra("did", -1)
         mid = intent.getIntExtra("mid", -1)
         isToday = intent.getBooleanExtra("isToday", false)
@@ -528,9 +528,9 @@ class IncomeListActivity : BaseActivity<IncomeRecordViewModel, ActivityIncomeLis
         currentFrom = intent.getIntExtra("type", -1)
         if (mid > 0) {
             if (currentFrom == 2) {
-                binding.header.tvTitle.text = "充值记录"
+                binding.header.headerTitle.text = "充值记录"
             } else if (currentFrom == 3) {
-                binding.header.tvTitle.text = "套餐记录"
+                binding.header.headerTitle.text = "套餐记录"
             }
         }
         initView()
@@ -558,7 +558,7 @@ class IncomeListActivity : BaseActivity<IncomeRecordViewModel, ActivityIncomeLis
         pageNum = 1
         point = 0
         load()
-        binding.header.tvRight.text = "筛选"
+        binding.header.rightBtn.text = "筛选"
     }
 
     fun sureFilter(v: View) {
@@ -608,6 +608,6 @@ class IncomeListActivity : BaseActivity<IncomeRecordViewModel, ActivityIncomeLis
         binding.rootDrawer.closeDrawers()
         pageNum = 1
         load()
-        binding.header.tvRight.text = "已筛选"
+        binding.header.rightBtn.text = "已筛选"
     }
 }

@@ -44,7 +44,7 @@ class IncomeListByOperatorActivity : BaseActivity<IncomeRecordViewModel, Activit
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarMode(this, true)
-        binding.header.tvTitle.text = "交易记录"
+        binding.header.headerTitle.text = "交易记录"
         initView()
 
         observe()
@@ -141,7 +141,7 @@ class IncomeListByOperatorActivity : BaseActivity<IncomeRecordViewModel, Activit
         param.clear()
         pageNum = 1
         load()
-        binding.header.tvRight.text = "筛选"
+        binding.header.rightBtn.text = "筛选"
     }
 
     fun sureFilter(v: View) {
@@ -198,7 +198,7 @@ class IncomeListByOperatorActivity : BaseActivity<IncomeRecordViewModel, Activit
         binding.rootDrawer.closeDrawers()
         pageNum = 1
         load()
-        binding.header.tvRight.text = "已筛选"
+        binding.header.rightBtn.text = "已筛选"
     }
 
     private fun initView() {
@@ -227,9 +227,9 @@ class IncomeListByOperatorActivity : BaseActivity<IncomeRecordViewModel, Activit
         adapter.loadMoreModule.setOnLoadMoreListener {
             load()
         }
-        binding.header.tvRight.text = "筛选"
-        binding.header.tvRight.visibility = View.VISIBLE
-        binding.header.tvRight.setOnClickListener {
+        binding.header.rightBtn.text = "筛选"
+        binding.header.rightBtn.visibility = View.VISIBLE
+        binding.header.rightBtn.setOnClickListener {
             binding.rootDrawer.openDrawer(Gravity.END)
         }
         load()

@@ -38,7 +38,7 @@ class LimitFreeCouponActivity : BaseActivity<LimitFreeCouponViewModel, ActivityL
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
       StatusBarUtil.setStatusBarMode(this, true)
-      binding.header.title.text = "限时洗车券"
+      binding.header.headerTitle.text = "限时洗车券"
       observe()
       initView()
    }
