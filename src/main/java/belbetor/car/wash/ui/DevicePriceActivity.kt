@@ -141,7 +141,7 @@ class DevicePriceActivity : BaseActivity<DeviceViewModel, ActivityDevicePriceBin
                 // "3.14159" becomes "3.14". Text that fails to parse is left unchanged.
                 if (sub.length > 3) {
                     try {
-                        (v as TextView).text =  String.format(Locale.ROOT, "%.2f", value.toDouble())
+                        v.text =  String.format(Locale.ROOT, "%.2f", value.toDouble())
                     } catch (e: Exception) {
                     }
                 }

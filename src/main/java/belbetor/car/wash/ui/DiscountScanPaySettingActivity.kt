@@ -51,7 +51,7 @@ class DiscountScanPaySettingActivity
                     it.data?.run {
                         currentStatus = it.data
                         // Only status 0 counts as closed. Every other value is shown as open.
-                        if ((it.data as DiscountOpRecord).status == 0) {
+                        if (status == 0) {
                             binding.run {
                                 imgStatus.setImageResource(R.drawable.round)
                                 tvStatus.text = "已关闭"
@@ -69,7 +69,7 @@ class DiscountScanPaySettingActivity
                                 // Expects createdAt to be at least 19 characters long.
                                 // "yyyy-MM-ddTHH:mm:ss…" becomes "yyyy-MM-dd HH:mm:ss", and any
                                 // fraction or zone suffix is dropped.
-                                tvTime.text = "活动开启时间：" + (it.data as DiscountOpRecord).createdAt?.run {
+                                tvTime.text = "活动开启时间：" + createdAt?.run {
                                     replace("T", " ").substring(0, 19)
                                 }
                             }

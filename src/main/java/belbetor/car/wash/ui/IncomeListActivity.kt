@@ -275,9 +275,9 @@ class IncomeListActivity : BaseActivity<IncomeRecordViewModel, ActivityIncomeLis
         adapter.addChildClickViewIds(R.id.addExtra, R.id.memberWrap)
         adapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
-                R.id.addExtra -> presentPackageWashCount((adapter.getItem(position) as IncomeBean).ID)
+                R.id.addExtra -> presentPackageWashCount(adapter.getItem(position).ID)
                 R.id.memberWrap -> {
-                    val info = adapter.getItem(position) as IncomeBean
+                    val info = adapter.getItem(position)
                     // Rows without a member ID do not open the member detail page.
                     if (info.mid > 0) {
                         startActivity(
@@ -293,10 +293,10 @@ class IncomeListActivity : BaseActivity<IncomeRecordViewModel, ActivityIncomeLis
         // Only recharge (2) and package (3) rows get an offline refund. Returning true consumes
         // the long press for every row.
         adapter.setOnItemLongClickListener { _, _, position ->
-            when ((adapter.getItem(position) as IncomeBean).type) {
+            when (adapter.getItem(position).type) {
                 //只有套餐和充值线下退款
-                2 -> showRechargeRefund(adapter.getItem(position) as IncomeBean)
-                3 -> showPackageRefund(adapter.getItem(position) as IncomeBean)
+                2 -> showRechargeRefund(adapter.getItem(position))
+                3 -> showPackageRefund(adapter.getItem(position))
             }
             true
         }

@@ -14,7 +14,6 @@ import com.wakewelln.wash.R
 
 import belbetor.car.wash.App
 import belbetor.car.wash.databinding.ActivityLoginBinding
-import belbetor.car.wash.model.LoginWrap
 import belbetor.car.wash.model.UserModel
 import belbetor.car.wash.vm.LoginViewModel
 
@@ -35,13 +34,13 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
             // other result is ignored without a message.
             if (it?.data?.user != null && it.data?.token?.isNotEmpty() == true) {
                 // The push alias is the user ID; the sequence number is random in 0..9999.
-                JPushInterface.setAlias(App.app, Random().nextInt(10000), (it.data as LoginWrap).user.ID.toString())
+                JPushInterface.setAlias(App.app, Random().nextInt(10000), it.data.user.ID.toString())
                 "登录成功".toast(this)
                 // The saved login name is read back in onCreate to prefill the phone field on the
                 // next launch.
                 App.store.putString("loginName", binding.etPhoneNumber.getEditValue())
-                (it.data as LoginWrap).user.token = (it.data as LoginWrap).token
-                UserModel.resetUser((it.data as LoginWrap).user)
+                it.data.user.token = it.data.token
+                UserModel.resetUser(it.data.user)
                 finish()
                 startActivity(Intent(this, MainActivity::class.java))
             }
