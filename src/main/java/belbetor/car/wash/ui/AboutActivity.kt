@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import basic.common.base.BaseActivity
 import basic.common.base.BaseViewModel
 import basic.common.util.toast
@@ -24,7 +25,7 @@ class AboutActivity : BaseActivity<BaseViewModel, ActivityAboutBinding>() {
         // Long press on the title shows build info and the current server address
         binding.header.headerTitle.setOnLongClickListener {
             "8/1.0.8/2024-06-13 17:58:38/d32bcbe/$debugUrl".toast(
-                this, 1
+                this, Toast.LENGTH_LONG
             )
             openDebug()
             // Returning true consumes the long press, so no ordinary click follows.

@@ -41,12 +41,11 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
         // 3月30日到11月1日之间不显示防冻提示
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = System.currentTimeMillis()
-        // Calendar months are zero-based, so 10 is November and 2 is March. set() changes only the
-        // date and keeps the current time of day, so both bounds fall at this same clock time in
-        // the current year.
-        calendar.set(calendar[Calendar.YEAR], 10, 1)
+        // set() changes only the date and keeps the current time of day, so both bounds fall at
+        // this same clock time in the current year.
+        calendar.set(calendar[Calendar.YEAR], Calendar.NOVEMBER, 1)
         val endTimeLong = calendar.timeInMillis
-        calendar.set(calendar[Calendar.YEAR], 2, 30)
+        calendar.set(calendar[Calendar.YEAR], Calendar.MARCH, 30)
         val startTimeLong = calendar.timeInMillis
         // The freeze banner shows before March 30 or after November 1 of the current year, and is
         // hidden in between.

@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.wakewelln.wash.R
 
+import belbetor.car.wash.config.DEFAULT_SIZE
 import belbetor.car.wash.databinding.ActivityIncomeListBinding
 import belbetor.car.wash.model.IncomeBean
 import belbetor.car.wash.model.common.SimpleItem
@@ -319,7 +320,7 @@ class IncomeListActivity : BaseActivity<IncomeRecordViewModel, ActivityIncomeLis
      * clearing param elsewhere does not drop them.
      */
     private fun load() {
-        param["pageSize"] = 20
+        param["pageSize"] = DEFAULT_SIZE
         if (did > 0) {
             param["did"] = did
         }
@@ -394,7 +395,7 @@ class IncomeListActivity : BaseActivity<IncomeRecordViewModel, ActivityIncomeLis
                     }
                     // A full page of 20, matching pageSize, means more rows may follow, so pageNum
                     // only advances then. A shorter page ends load-more.
-                    if (it.data!!.list.size >= 20) {
+                    if (it.data!!.list.size >= DEFAULT_SIZE) {
                         pageNum++
                         adapter.loadMoreModule.loadMoreComplete()
                     } else {

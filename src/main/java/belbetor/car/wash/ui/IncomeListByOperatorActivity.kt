@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.wakewelln.wash.R
 import statusbar.StatusBarUtil
+import belbetor.car.wash.config.DEFAULT_SIZE
 import belbetor.car.wash.databinding.ActivityIncomeListBinding
 import belbetor.car.wash.model.IncomeBean
 import belbetor.car.wash.model.common.SimpleItem
@@ -272,9 +273,9 @@ class IncomeListByOperatorActivity : BaseActivity<IncomeRecordViewModel, Activit
     var currentPayType = -1
 
     private fun load() {
-        // The page size must match the 20 checked in observe(), or paging stops early or never
-        // ends.
-        param["pageSize"] = 20
+        // The page size must match the DEFAULT_SIZE checked in observe(), or paging stops early or
+        // never ends.
+        param["pageSize"] = DEFAULT_SIZE
         param["page"] = pageNum
         vm.getList(param)
     }
@@ -298,7 +299,7 @@ class IncomeListByOperatorActivity : BaseActivity<IncomeRecordViewModel, Activit
                     }
                     // A full page may have more after it. pageNum advances only here, so a failed
                     // load retries the same page.
-                    if (b.list.size >= 20) {
+                    if (b.list.size >= DEFAULT_SIZE) {
                         pageNum++
                         adapter.loadMoreModule.loadMoreComplete()
                     } else {

@@ -192,11 +192,11 @@ class LimitFreeCouponActivity : BaseActivity<LimitFreeCouponViewModel, ActivityL
          if (data?.list?.isEmpty() == true) {
             binding.recyclerView.setBackgroundColor(Color.TRANSPARENT)
             adapter.setEmptyView(R.layout.inflate_empty)
-            // -1 is MATCH_PARENT, so the empty view can fill the screen.
-            binding.recyclerView.layoutParams.height = -1
+            // Full height, so the empty view can fill the screen.
+            binding.recyclerView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
          } else {
-            // -2 is WRAP_CONTENT, so the list takes only the height of its rows.
-            binding.recyclerView.layoutParams.height = -2
+            // The list takes only the height of its rows.
+            binding.recyclerView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
          }
       }
    }
