@@ -76,11 +76,11 @@ class CarPackageActivity : BaseActivity<CarPackageViewModel, ActivityCarPackageB
         // The selection resets on every open; the confirm handler rejects -1 until an item is
         // tapped.
         timeType = -1
-        val inflate = View.inflate(this, R.layout.dialog_car_package_input, null)
-        val timeRecyclerView = inflate.findViewById<RecyclerView>(R.id.timeRecyclerView)
-        val tvDay = inflate.findViewById<EditText>(R.id.tvDay)
-        val minWashWrap = inflate.findViewById<View>(R.id.minWashWrap)
-        val tvMinWashCount = inflate.findViewById<EditText>(R.id.tvMinWashCount)
+        val dialogView = View.inflate(this, R.layout.dialog_car_package_input, null)
+        val timeRecyclerView = dialogView.findViewById<RecyclerView>(R.id.timeRecyclerView)
+        val tvDay = dialogView.findViewById<EditText>(R.id.tvDay)
+        val minWashWrap = dialogView.findViewById<View>(R.id.minWashWrap)
+        val tvMinWashCount = dialogView.findViewById<EditText>(R.id.tvMinWashCount)
 
         timeRecyclerView.layoutManager = GridLayoutManager(this, 3)
         // day > 0: fixed number of days, 0: custom days entered by the user, < 0: no expiry
@@ -117,9 +117,9 @@ class CarPackageActivity : BaseActivity<CarPackageViewModel, ActivityCarPackageB
             minWashWrap.visibility = if (timeType == 0) View.GONE else View.VISIBLE
         }
         timeRecyclerView.adapter = timeAdapter
-        inflate.findViewById<TextView>(R.id.cancel_btn).setOnClickListener { dialog?.dismiss() }
-        inflate.findViewById<TextView>(R.id.sure_btn).setOnClickListener {
-            val model = when (inflate.findViewById<RadioGroup>(R.id.modelRadio).checkedRadioButtonId) {
+        dialogView.findViewById<TextView>(R.id.cancel_btn).setOnClickListener { dialog?.dismiss() }
+        dialogView.findViewById<TextView>(R.id.sure_btn).setOnClickListener {
+            val model = when (dialogView.findViewById<RadioGroup>(R.id.modelRadio).checkedRadioButtonId) {
                 R.id.fastModel -> 1
                 R.id.fineModel -> 2
                 else -> 0
@@ -128,7 +128,7 @@ class CarPackageActivity : BaseActivity<CarPackageViewModel, ActivityCarPackageB
                 "请选择洗车模式".toast(this)
                 return@setOnClickListener
             }
-            val count = inflate.findViewById<EditText>(R.id.tvCount).text.toString().trim()
+            val count = dialogView.findViewById<EditText>(R.id.tvCount).text.toString().trim()
             if (count.isEmpty()) {
                 "请输入洗车次数".toast(this)
                 return@setOnClickListener
@@ -145,7 +145,7 @@ class CarPackageActivity : BaseActivity<CarPackageViewModel, ActivityCarPackageB
                 "请输入有效的洗车次数".toast(this)
                 return@setOnClickListener
             }
-            val money = inflate.findViewById<EditText>(R.id.tvMoney).text.toString().trim()
+            val money = dialogView.findViewById<EditText>(R.id.tvMoney).text.toString().trim()
             if (money.isEmpty()) {
                 "请输入套餐价格".toast(this)
                 return@setOnClickListener
@@ -191,9 +191,9 @@ class CarPackageActivity : BaseActivity<CarPackageViewModel, ActivityCarPackageB
             }
             var mini = 0
             if (timeType > 0) {
-                val tmMini = tvMinWashCount.text.toString().trim()
-                if (tmMini.isNotEmpty()) {
-                    mini = tmMini.toIntOrNull() ?: return@setOnClickListener "请输入月最低消费次数".toast(this)
+                val miniStr = tvMinWashCount.text.toString().trim()
+                if (miniStr.isNotEmpty()) {
+                    mini = miniStr.toIntOrNull() ?: return@setOnClickListener "请输入月最低消费次数".toast(this)
                 }
             }
             val map = mapOf(
@@ -208,7 +208,7 @@ class CarPackageActivity : BaseActivity<CarPackageViewModel, ActivityCarPackageB
         }
         // The dialog can't be dismissed by back or outside taps; only cancel_btn or a create
         // result closes it.
-        dialog = CommonDialog.Builder(this).setCancelable(false).setCustomView(inflate, true).show()
+        dialog = CommonDialog.Builder(this).setCancelable(false).setCustomView(dialogView, true).show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

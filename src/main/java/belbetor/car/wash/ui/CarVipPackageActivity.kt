@@ -154,14 +154,14 @@ class CarVipPackageActivity : BaseActivity<CarPackageViewModel, ActivityCarVipPa
                 toast("请选择洗车模式", this)
                 return@setOnClickListener
             }
-            val tvMoney = view.findViewById<EditText>(R.id.tvMoney).text.toString().trim()
-            if (tvMoney.isEmpty()) {
+            val moneyStr = view.findViewById<EditText>(R.id.tvMoney).text.toString().trim()
+            if (moneyStr.isEmpty()) {
                 toast("请输入套餐价格", this)
                 return@setOnClickListener
             }
             var price = 0.0
             try {
-                price = tvMoney.toDouble()
+                price = moneyStr.toDouble()
                 if (price <= 0.0) {
                     toast("请输入套餐价格", this)
                     return@setOnClickListener

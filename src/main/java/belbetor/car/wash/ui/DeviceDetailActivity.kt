@@ -161,14 +161,14 @@ class DeviceDetailActivity : BaseActivity<DeviceViewModel, ActivityDeviceDetailB
                 binding.tvFinePrice.text =
                     if (deviceData?.finePriceExtra?.isBlank() == true) "￥${deviceData?.finePrice}" else if (deviceData?.finePriceExtra?.length!! >= 3) "分时段定价" else "￥${deviceData?.finePrice}"
 
-                deviceData?.let { del ->
+                deviceData?.let { device ->
                     // A checked switch means the matching io flag is 0
                     binding.fastModelSwitch.setOnCheckedChangeListener(null)
                     binding.fineModelSwitch.setOnCheckedChangeListener(null)
                     binding.payModelSwitch.setOnCheckedChangeListener(null)
-                    binding.fastModelSwitch.isChecked = del.fastio == 0
-                    binding.fineModelSwitch.isChecked = del.fineio == 0
-                    binding.payModelSwitch.isChecked = del.payio == 0
+                    binding.fastModelSwitch.isChecked = device.fastio == 0
+                    binding.fineModelSwitch.isChecked = device.fineio == 0
+                    binding.payModelSwitch.isChecked = device.payio == 0
                     // Each toggle sends only the ID and its own io flag, with checked sent as 0
                     // and unchecked as 1. The map stays empty, so a successful update only closes
                     // the dialog.
@@ -198,7 +198,7 @@ class DeviceDetailActivity : BaseActivity<DeviceViewModel, ActivityDeviceDetailB
                     }
                     // Version 4000 hides the fine-wash and model sections and relabels the release
                     // button as reset. relieveBraking sends such devices to resetDevice.
-                    if (del.version == 4000) {
+                    if (device.version == 4000) {
                         binding.washModelWrap.visibility = View.GONE
                         binding.finePriceWrap.visibility = View.GONE
                         binding.fineModelSwitchWrap.visibility = View.GONE
@@ -259,14 +259,14 @@ class DeviceDetailActivity : BaseActivity<DeviceViewModel, ActivityDeviceDetailB
                 if (input.trim().isNotEmpty()) {
                     // The field name is both the map marker and the request key, for example
                     // "fastPrice" to 12.5 for input "12.5".
-                    val isFast = if (isFast) "fastPrice" else "finePrice"
+                    val priceKey = if (isFast) "fastPrice" else "finePrice"
                     map.clear()
-                    map["isFast"] = isFast
+                    map["isFast"] = priceKey
                     // The raw input string is kept for the label, so it shows exactly what was
                     // typed, not the parsed Double.
                     map["price"] = input.toString()
                     vm.updateDevice(
-                        mapOf("ID" to id, isFast to input.toString().toDouble())
+                        mapOf("ID" to id, priceKey to input.toString().toDouble())
                     )
                 }
             }.limit(1, 6)
@@ -448,10 +448,10 @@ class DeviceDetailActivity : BaseActivity<DeviceViewModel, ActivityDeviceDetailB
                     val img = view.findViewById<ViewGroup>(R.id.imgWrap)
                     img.isDrawingCacheEnabled = true
                     img.buildDrawingCache()
-                    val bitmap1 = img.drawingCache
+                    val screenshot = img.drawingCache
                     // The file name is the current epoch milliseconds plus ".jpg", so repeated
                     // saves do not collide.
-                    bitmap1.saveToAlbum(ctx, System.currentTimeMillis().toString() + ".jpg")
+                    screenshot.saveToAlbum(ctx, System.currentTimeMillis().toString() + ".jpg")
                     // Turning the cache off destroys the captured bitmap, so it must not be used
                     // after this line.
                     img.isDrawingCacheEnabled = false

@@ -204,13 +204,13 @@ class DevicePriceActivity : BaseActivity<DeviceViewModel, ActivityDevicePriceBin
                     return
                 }
 
-                val price1 = try {binding.wrap[index].findViewWithTag<TextView>("price").text.toString().trim().toDouble()} catch (e: Exception) {e.printStackTrace();0.0}
-                if (price1 <= 0) {
+                val rowPrice = try {binding.wrap[index].findViewWithTag<TextView>("price").text.toString().trim().toDouble()} catch (e: Exception) {e.printStackTrace();0.0}
+                if (rowPrice <= 0) {
                     toast("请输入第${index + 1}个时段的区间价格或删除区间", this)
                     return
                 }
 
-                priceExtraList.add(PriceBean(startTime, endTime, price1))
+                priceExtraList.add(PriceBean(startTime, endTime, rowPrice))
             }
         }
 

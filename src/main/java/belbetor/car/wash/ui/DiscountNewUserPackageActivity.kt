@@ -156,10 +156,10 @@ class DiscountNewUserPackageActivity : BaseActivity<CarPackageViewModel, Activit
         val addview = View.inflate(this, R.layout.dialog_discount_package_input, null)
         addview.findViewById<TextView>(R.id.cancel_btn).setOnClickListener { dialog?.dismiss() }
         addview.findViewById<TextView>(R.id.sure_btn).setOnClickListener {
-            val checkPos = addview.findViewById<RadioGroup>(R.id.modelRadio).checkedRadioButtonId
+            val checkedId = addview.findViewById<RadioGroup>(R.id.modelRadio).checkedRadioButtonId
             // 1 and 2 match convert(), which shows model 1 as 快洗 and any other value as 精洗. 0
             // means nothing is checked.
-            val model = when (checkPos) {
+            val model = when (checkedId) {
                 R.id.fastModel -> 1
                 R.id.fineModel -> 2
                 else -> 0

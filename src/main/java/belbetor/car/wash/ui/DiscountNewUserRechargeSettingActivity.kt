@@ -42,14 +42,14 @@ class DiscountNewUserRechargeSettingActivity : BaseActivity<RechargeSettingViewM
             dialog?.dismiss()
         }
         view.findViewById<TextView>(R.id.sure_btn).setOnClickListener {
-            val tvMoney = view.findViewById<EditText>(R.id.tvMoney).text.toString().trim()
-            if (tvMoney.isEmpty()) {
+            val moneyStr = view.findViewById<EditText>(R.id.tvMoney).text.toString().trim()
+            if (moneyStr.isEmpty()) {
                 "请输入充值金额".toast(this)
                 return@setOnClickListener
             }
             var money: Double
             try {
-                money = tvMoney.toDouble()
+                money = moneyStr.toDouble()
                 // Zero and negative amounts are rejected the same way as blank or non-numeric
                 // input.
                 if (money <= 0) {
@@ -61,11 +61,11 @@ class DiscountNewUserRechargeSettingActivity : BaseActivity<RechargeSettingViewM
                 "请输入充值金额".toast(this)
                 return@setOnClickListener
             }
-            val tvGive = view.findViewById<EditText>(R.id.tvGive).text.toString().trim()
+            val giveStr = view.findViewById<EditText>(R.id.tvGive).text.toString().trim()
             // A blank gift amount is sent as 0; one that is not a number is refused.
             var give: Number = 0
-            if (tvGive.isNotEmpty()) {
-                give = tvGive.toDoubleOrNull() ?: return@setOnClickListener "请输入赠送金额".toast(this)
+            if (giveStr.isNotEmpty()) {
+                give = giveStr.toDoubleOrNull() ?: return@setOnClickListener "请输入赠送金额".toast(this)
             }
             // Type 1 matches the type used by load(), so a successful create shows up in the
             // reloaded list.

@@ -48,7 +48,7 @@ class IncomeListActivity : BaseActivity<IncomeRecordViewModel, ActivityIncomeLis
     /**
      * Both arrays are indexed directly by payType and type, and slot 0 is an empty label.
      */
-    val arr = arrayOf("", "微信", "支付宝", "账户余额", "套餐抵扣", "APP洗车", "手动洗车")
+    val payTypeArr = arrayOf("", "微信", "支付宝", "账户余额", "套餐抵扣", "APP洗车", "手动洗车")
     val typeArr = arrayOf("", "扫码支付", "会员充值", "购买套餐")
     val param = mutableMapOf<String, Any>()
     private val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -59,7 +59,7 @@ class IncomeListActivity : BaseActivity<IncomeRecordViewModel, ActivityIncomeLis
     var currentPayType = -1
     private lateinit var fromTypeAdapter: BaseQuickAdapter<SimpleItem, BaseViewHolder>
     var currentFrom = -1
-    var tmp = 0L
+    var lastLoadTime = 0L
     var point = 0
     var dialog: CommonDialog? = null
 
@@ -210,7 +210,7 @@ class IncomeListActivity : BaseActivity<IncomeRecordViewModel, ActivityIncomeLis
                     .setText(R.id.money, "金额：￥${item.money ?: ""}")
                     .setText(
                         R.id.payType,
-                        "支付方式：${if (item.payType < arr.size) arr[item.payType] else ""}"
+                        "支付方式：${if (item.payType < payTypeArr.size) payTypeArr[item.payType] else ""}"
                     )
                     .setText(
                         R.id.time,
@@ -342,7 +342,7 @@ class IncomeListActivity : BaseActivity<IncomeRecordViewModel, ActivityIncomeLis
         if (pageNum == 1) param.remove("point")
         param["count"] = 1
         param["page"] = pageNum
-        tmp = System.currentTimeMillis()
+        lastLoadTime = System.currentTimeMillis()
         vm.getList(param)
     }
 

@@ -36,7 +36,7 @@ class IncomeListByOperatorActivity : BaseActivity<IncomeRecordViewModel, Activit
      * Indexed by the item's payType code, so the order must match those codes; index 0 is blank
      * and codes past the end show blank.
      */
-    val arr = arrayOf("", "微信", "支付宝", "账户余额", "套餐抵扣", "APP洗车")
+    val payTypeArr = arrayOf("", "微信", "支付宝", "账户余额", "套餐抵扣", "APP洗车")
 
     val param = mutableMapOf<String, Any>()
 
@@ -215,7 +215,7 @@ class IncomeListByOperatorActivity : BaseActivity<IncomeRecordViewModel, Activit
                 // After T becomes a space, the first 19 characters are the date and the time to
                 // the second.
                 holder.setText(R.id.money, "金额：￥${item.money ?: ""}")
-                    .setText(R.id.payType, "支付方式：${if (item.payType < arr.size) arr[item.payType] else ""}")
+                    .setText(R.id.payType, "支付方式：${if (item.payType < payTypeArr.size) payTypeArr[item.payType] else ""}")
                     .setText(
                         R.id.time,
                         "支付时间：${item.createdAt?.replace("T", " ")?.substring(0, 19)}"
@@ -264,7 +264,7 @@ class IncomeListByOperatorActivity : BaseActivity<IncomeRecordViewModel, Activit
     private lateinit var payTypeAdapter: BaseQuickAdapter<SimpleItem, BaseViewHolder>
 
     /**
-     * The ids are the payType codes that arr is indexed by; -1 means no payType filter.
+     * The ids are the payType codes that payTypeArr is indexed by; -1 means no payType filter.
      */
     var payTypeList = mutableListOf(
         SimpleItem(-1, "全部"), SimpleItem(1, "微信"), SimpleItem(2, "支付宝")
@@ -284,22 +284,22 @@ class IncomeListByOperatorActivity : BaseActivity<IncomeRecordViewModel, Activit
         vm.listData.observe(this) {
             binding.swipeRefreshLayout.isRefreshing = false
             if (it.isSuccess) {
-                val b = it.data
+                val data = it.data
                 // The total income in extra is shown only from the first page's response.
-                if (b?.page == 1) {
-                    binding.tvIncome.text = (b.extra ?: "0") + "元"
+                if (data?.page == 1) {
+                    binding.tvIncome.text = (data.extra ?: "0") + "元"
                 }
-                if (b != null) {
+                if (data != null) {
                     // Page 1 replaces the list and any other page is appended.
-                    if (b.page == 1) {
-                        adapter.setNewInstance(b.list)
-                        if (b.list.isEmpty()) adapter.setEmptyView(R.layout.inflate_empty)
+                    if (data.page == 1) {
+                        adapter.setNewInstance(data.list)
+                        if (data.list.isEmpty()) adapter.setEmptyView(R.layout.inflate_empty)
                     } else {
-                        adapter.addData(b.list)
+                        adapter.addData(data.list)
                     }
                     // A full page may have more after it. pageNum advances only here, so a failed
                     // load retries the same page.
-                    if (b.list.size >= DEFAULT_SIZE) {
+                    if (data.list.size >= DEFAULT_SIZE) {
                         pageNum++
                         adapter.loadMoreModule.loadMoreComplete()
                     } else {
