@@ -25,7 +25,6 @@ import basic.common.util.QrCodeUtils
 import statusbar.StatusBarUtil
 import belbetor.car.wash.databinding.ActivityLimitFreeCouponBinding
 import belbetor.car.wash.model.LimitFreeConfig
-import belbetor.car.wash.model.common.PageBean
 import belbetor.car.wash.vm.LimitFreeCouponViewModel
 import java.util.Calendar
 import java.util.Date
@@ -186,10 +185,9 @@ class LimitFreeCouponActivity : BaseActivity<LimitFreeCouponViewModel, ActivityL
             }
          }
          // An empty list shows the empty view filling the screen
-         val data: PageBean<LimitFreeConfig>? = it.data
          // When the response has no data, for example after a failed request, this check is false
          // and the else branch runs.
-         if (data?.list?.isEmpty() == true) {
+         if (it.data?.list?.isEmpty() == true) {
             binding.recyclerView.setBackgroundColor(Color.TRANSPARENT)
             adapter.setEmptyView(R.layout.inflate_empty)
             // Full height, so the empty view can fill the screen.

@@ -18,8 +18,7 @@ class CommonPkgFragment : BaseFragment<OfflinePkgViewModel, FragmentCommonPkgBin
 
     companion object {
         fun newInstance(mid: Int): CommonPkgFragment {
-            val fragment = CommonPkgFragment()
-            return fragment.setParam(mid)
+            return CommonPkgFragment().setParam(mid)
         }
     }
 

@@ -22,8 +22,7 @@ class LimitPkgFragment : BaseFragment<OfflinePkgViewModel, FragmentLimitPkgBindi
 
     companion object {
         fun newInstance(mid: Int): LimitPkgFragment {
-            val fragment = LimitPkgFragment()
-            return fragment.setParam(mid)
+            return LimitPkgFragment().setParam(mid)
         }
     }
 
