@@ -44,8 +44,8 @@ class CarPackageActivity : BaseActivity<CarPackageViewModel, ActivityCarPackageB
 
 
     private fun askDel(pos: Int) {
-        CommonDialog.Builder(this).setMessage("确认删除吗?").setConfirmText("确定")
-            .setOnConfirmClick { _, _ -> vm.delete(adapter.getItem(pos).id) }.setCancelText("取消").show()
+        CommonDialog.Builder(this).content("确认删除吗?").positiveText("确定")
+            .onPositive { _, _ -> vm.delete(adapter.getItem(pos).id) }.negativeText("取消").show()
     }
 
     private fun initView() {
@@ -208,7 +208,7 @@ class CarPackageActivity : BaseActivity<CarPackageViewModel, ActivityCarPackageB
         }
         // The dialog can't be dismissed by back or outside taps; only cancel_btn or a create
         // result closes it.
-        dialog = CommonDialog.Builder(this).setCancelable(false).setCustomView(dialogView, true).show()
+        dialog = CommonDialog.Builder(this).cancelable(false).customView(dialogView, true).show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -31,7 +31,7 @@ class CarVipPackageActivity : BaseActivity<CarPackageViewModel, ActivityCarVipPa
     private var timeAdapter: BaseQuickAdapter<TimeItem, BaseViewHolder>? = null
 
     private fun askDel(pos: Int) {
-        CommonDialog.Builder(this).message("确认删除吗?")
+        CommonDialog.Builder(this).content("确认删除吗?")
             .positiveText("确定").onPositive { _, _ ->
                 vm.delete(adapter.getItem(pos).id)
             }.negativeText("取消").show()
@@ -227,7 +227,7 @@ class CarVipPackageActivity : BaseActivity<CarPackageViewModel, ActivityCarVipPa
 
         // Not cancelable, so only the cancel button or a create result closes it. It is kept in
         // the field for the createResult observer to dismiss.
-        dialog = CommonDialog.Builder(this).cancelable(false).setView(view, true).show()
+        dialog = CommonDialog.Builder(this).cancelable(false).customView(view, true).show()
     }
 
     private fun load() {

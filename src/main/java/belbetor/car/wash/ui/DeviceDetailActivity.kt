@@ -269,7 +269,7 @@ class DeviceDetailActivity : BaseActivity<DeviceViewModel, ActivityDeviceDetailB
                         mapOf("ID" to id, priceKey to input.toString().toDouble())
                     )
                 }
-            }.limit(1, 6)
+            }.inputRange(1, 6)
             .positiveText("确定")
             .negativeText("取消")
             .cancelable(false)
@@ -564,7 +564,7 @@ class DeviceDetailActivity : BaseActivity<DeviceViewModel, ActivityDeviceDetailB
                         mapOf("ID" to id, "location" to input.toString())
                     )
                 }
-            }.limit(1, 100)
+            }.inputRange(1, 100)
             .positiveText("确定")
             .negativeText("取消")
             .cancelable(false)

@@ -108,12 +108,12 @@ class DiscountNewUserPackageActivity : BaseActivity<CarPackageViewModel, Activit
 
     private fun askDel(pos: Int) {
         CommonDialog.Builder(this)
-            .setMessage("确认删除吗?")
-            .setPositiveText("确定")
-            .setOnPositiveClickListener { _, _ ->
+            .content("确认删除吗?")
+            .positiveText("确定")
+            .onPositive { _, _ ->
                 vm.delete(adapter.getItem(pos).id)
             }
-            .setNegativeText("取消")
+            .negativeText("取消")
             .show()
     }
 
@@ -205,7 +205,7 @@ class DiscountNewUserPackageActivity : BaseActivity<CarPackageViewModel, Activit
             vm.create(mapOf("price" to price, "count" to count, "model" to model, "expire" to 0, "type" to 1))
         }
         // The dialog cannot be cancelled, so only its two buttons close it.
-        dialog = CommonDialog.Builder(this@DiscountNewUserPackageActivity).setCancelable(false).setCustomView(addview, true).show()
+        dialog = CommonDialog.Builder(this@DiscountNewUserPackageActivity).cancelable(false).customView(addview, true).show()
     }
 
     private fun load() {

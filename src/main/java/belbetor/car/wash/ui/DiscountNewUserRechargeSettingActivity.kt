@@ -162,7 +162,7 @@ class DiscountNewUserRechargeSettingActivity : BaseActivity<RechargeSettingViewM
     }
 
     private fun askDel(pos: Int) {
-        CommonDialog.Builder(this).message("确认删除吗?").positiveText("确定").onPositive { dialog, which ->
+        CommonDialog.Builder(this).content("确认删除吗?").positiveText("确定").onPositive { dialog, which ->
             vm.delRecharge(adapter.getItem(pos).id)
         }.negativeText("取消").show()
     }

@@ -236,8 +236,8 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
                 if (msg != null){
                     CommonDialog.Builder(requireContext())
                         .title("温馨提示")
-                        .message(msg)
-                        .positive("确定")
+                        .content(msg)
+                        .positiveText("确定")
                         .show()
                 }
             }

@@ -79,7 +79,7 @@ class CommonPkgFragment : BaseFragment<OfflinePkgViewModel, FragmentCommonPkgBin
         }
 
         CommonDialog.Builder(this.requireContext())
-            .message("请确认套餐规格，提交后无法撤销\n洗车模式：${modelTxt}\n套餐次数：${count}次\n有效期：长期有效")
+            .content("请确认套餐规格，提交后无法撤销\n洗车模式：${modelTxt}\n套餐次数：${count}次\n有效期：长期有效")
             .positiveText("确定").onPositive({ _, _ ->
                 val para: Map<String, Any> = mapOf(
                     "mid" to mid,

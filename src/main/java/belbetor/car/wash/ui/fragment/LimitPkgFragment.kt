@@ -117,7 +117,7 @@ class LimitPkgFragment : BaseFragment<OfflinePkgViewModel, FragmentLimitPkgBindi
 
 
         CommonDialog.Builder(this.requireContext())
-            .message("请确认套餐规格，提交后无法撤销\n洗车模式：${modelTxt}\n套餐次数：${count}次 \n有效期：${limitTime}天\n月最低消费${least}次")
+            .content("请确认套餐规格，提交后无法撤销\n洗车模式：${modelTxt}\n套餐次数：${count}次 \n有效期：${limitTime}天\n月最低消费${least}次")
             .positiveText("确定").onPositive({ _, _ ->
                 val para: Map<String, Any> = mapOf(
                     "mid" to mid,

@@ -106,9 +106,9 @@ class VipPkgFragment : BaseFragment<OfflinePkgViewModel, FragmentVipPkgBinding>(
             return
         }
 
-        CommonDialog.Builder(requireContext()).setContent(
+        CommonDialog.Builder(requireContext()).content(
             "请确认VIP套餐规格，提交后无法撤销\n洗车模式：$modelName \n有效期：$dayName"
-        ).setConfirmText("确定").setOnConfirmListener { _, _ ->
+        ).positiveText("确定").onPositive { _, _ ->
             val map = mapOf(
                 "mid" to mid,
                 "password" to psw,
@@ -118,7 +118,7 @@ class VipPkgFragment : BaseFragment<OfflinePkgViewModel, FragmentVipPkgBinding>(
                 "vip" to 1
             )
             vm.offlineCreatePkg(map)
-        }.setConfirmText("我已确认").setCancelText("取消").show()
+        }.positiveText("我已确认").negativeText("取消").show()
     }
 
 
