@@ -82,7 +82,7 @@ class MaintainActivity : BaseActivity<MaintainViewModel, ActivityMaintainBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarMode(this, true)
-        binding.header.title.text = "设备保养"
+        binding.header.headerTitle.text = "设备保养"
         binding.header.rightBtn.text = "保养记录"
         binding.header.rightBtn.visibility = View.VISIBLE
         binding.header.rightBtn.setOnClickListener {

@@ -37,7 +37,7 @@ class MaintainLogActivity : BaseActivity<MaintainViewModel, ActivityMaintainLogB
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarMode(this, true)
-        binding.header.title.text = "设备保养记录"
+        binding.header.headerTitle.text = "设备保养记录"
         // The adapter is assigned in initView, so this order lets the observer use it.
         initView()
         observe()

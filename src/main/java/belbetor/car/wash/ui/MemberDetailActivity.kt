@@ -60,7 +60,7 @@ class MemberDetailActivity : BaseActivity<MemberViewModel, ActivityMemberDetailB
             return
         }
 
-        binding.header.title.text = "会员详情"
+        binding.header.headerTitle.text = "会员详情"
         observe()
         vm.findMember(id)
 

@@ -12,7 +12,7 @@ class ModifyPasswordActivity : BaseActivity<LoginViewModel, ActivityModifyPasswo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarTransparent(this, true)
-        binding.header.title.text = "修改密码"
+        binding.header.headerTitle.text = "修改密码"
         // Only success is handled; on failure the screen stays open with the inputs kept.
         vm.changePassword.observe(this) {
             if (it.isSuccess) {

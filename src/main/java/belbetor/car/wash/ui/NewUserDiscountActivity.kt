@@ -13,7 +13,7 @@ class NewUserDiscountActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarTransparent(this, true)
-        binding.header.title.text = "新客优惠"
+        binding.header.headerTitle.text = "新客优惠"
     }
 
     /**

@@ -27,7 +27,7 @@ class NumberplateActivity : BaseActivity<NumberplateViewModel, ActivityNumberpla
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarTransparent(this, true)
-        binding.header.title.text = "车牌号管理"
+        binding.header.headerTitle.text = "车牌号管理"
         // A missing or non-positive mid closes the screen before initView, so adapter stays
         // uninitialised and no list is requested.
         mid = intent.getIntExtra("mid", 0)

@@ -84,7 +84,7 @@ class NumberplateInputActivity : BaseActivity<NumberplateViewModel, ActivityNumb
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarMode(this, true)
-        binding.header.title.text = "添加车牌号"
+        binding.header.headerTitle.text = "添加车牌号"
         mid = intent.getIntExtra("mid", 0)
         initPlateInput()
         binding.autoInputWrap.visibility = View.VISIBLE

@@ -29,7 +29,7 @@ class OfflinePkgActivity : BaseActivity<BaseViewModel, ActivityOfflinePkgBinding
         tel = intent.getStringExtra("tel") ?: ""
         if (mid > 0 && type > 0) {
             // A type of 1 picks the first label; any other positive type picks the second.
-            binding.header.title.text = "$tel${if (type == 1) "微信" else "支付宝"}会员线下套餐"
+            binding.header.headerTitle.text = "$tel${if (type == 1) "微信" else "支付宝"}会员线下套餐"
             // Fragment order must match the tab title order set below.
             val mFragments = mutableListOf(
                 CommonPkgFragment.newInstance(mid),

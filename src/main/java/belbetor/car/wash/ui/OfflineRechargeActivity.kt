@@ -25,7 +25,7 @@ class OfflineRechargeActivity : BaseActivity<OfflineRechargeViewModel, ActivityO
         tel = intent.getStringExtra("tel") ?: ""
         if (mid > 0 && type > 0) {
             // type 1 is labelled 微信, any other positive type 支付宝.
-            binding.header.title.text = "$tel${if (type == 1) "微信" else "支付宝"}会员线下充值"
+            binding.header.headerTitle.text = "$tel${if (type == 1) "微信" else "支付宝"}会员线下充值"
             vm.resultData.observe(this, {
                 if (it.isSuccess) {
                     "充值成功".toast()

@@ -35,7 +35,7 @@ class ParamSetting2Activity:BaseActivity<DeviceViewModel,ActivityParamSetting2Bi
         StatusBarUtil.setStatusBarMode(this,true)
         // isFast picks both the header title and the model number sent with every request.
         isFast = intent.getBooleanExtra("isFast",false)
-        binding.header.title.text = if(isFast) "快洗模式参数" else "精洗模式参数"
+        binding.header.headerTitle.text = if(isFast) "快洗模式参数" else "精洗模式参数"
         id = intent.getIntExtra("id",0)
         type = intent.getIntExtra("type",0)
 

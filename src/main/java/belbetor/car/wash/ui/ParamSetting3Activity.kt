@@ -32,7 +32,7 @@ class ParamSetting3Activity : BaseActivity<DeviceViewModel, ActivityParamSetting
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarMode(this, true)
         isFast = intent.getBooleanExtra("isFast", false)
-        binding.header.title.text = if (isFast) "快洗模式参数" else "精洗模式参数"
+        binding.header.headerTitle.text = if (isFast) "快洗模式参数" else "精洗模式参数"
         id = intent.getIntExtra("id", 0)
         type = intent.getIntExtra("type", 0)
         // A missing "id" extra reads as 0. The screen closes before any observer or request is set

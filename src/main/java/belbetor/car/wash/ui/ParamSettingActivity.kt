@@ -24,7 +24,7 @@ class ParamSettingActivity :
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarMode(this, true)
         isFast = intent.getBooleanExtra("isFast", false)
-        binding.header.title.text = if (isFast) "快洗模式参数" else "精洗模式参数"
+        binding.header.headerTitle.text = if (isFast) "快洗模式参数" else "精洗模式参数"
         id = intent.getIntExtra("id", 0)
         type = intent.getIntExtra("type", 0)
         // Without a positive device id there is nothing to load or save. The activity finishes

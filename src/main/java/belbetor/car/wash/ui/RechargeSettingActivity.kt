@@ -71,7 +71,7 @@ class RechargeSettingActivity : BaseActivity<RechargeSettingViewModel, ActivityR
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarMode(this, true)
-        binding.header.title.text = "充值设置"
+        binding.header.headerTitle.text = "充值设置"
         initView()
 
         vm.listData.observe(this){

@@ -124,7 +124,7 @@ class StaffCreateActivity : BaseActivity<StaffViewModel, ActivityStaffCreateBind
                     current.indexOf("," + item.id + ",") != -1 // 因为需要查找的id可能是1或10的，但是id编号单独无法查询到准确结果，所以在查找的id左右+“,”
             }
         }
-        binding.header.titleText.text = if (staffData == null) "新建" else "编辑"
+        binding.header.headerTitle.text = if (staffData == null) "新建" else "编辑"
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         adapter =
             object : BaseQuickAdapter<CheckItem, BaseViewHolder>(R.layout.inflate_time, list) {

@@ -23,10 +23,10 @@ class StaffManageActivity : BaseActivity<StaffViewModel, ActivityStaffManageBind
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarMode(this, true)
-        binding.header.titleText.text = "店员管理"
-        binding.header.actionText.text = "新建"
-        binding.header.actionText.visibility = View.VISIBLE
-        binding.header.actionText.setOnClickListener {
+        binding.header.headerTitle.text = "店员管理"
+        binding.header.rightBtn.text = "新建"
+        binding.header.rightBtn.visibility = View.VISIBLE
+        binding.header.rightBtn.setOnClickListener {
             // config comes from the "extra" field of the list response, so it stays null until the
             // first successful load.
             if (config == null) {

@@ -12,7 +12,7 @@ class WarnSettingActivity : BaseActivity<BaseViewModel, ActivityWarnSettingBindi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarMode(this, true)
-        binding.header.tvTitle.text = "报警设置"
+        binding.header.headerTitle.text = "报警设置"
         initView()
     }
 

@@ -33,7 +33,7 @@ class WashModelTimingActivity : BaseActivity<DeviceViewModel, ActivityWashModelT
             finish()
             return
         }
-        binding.header.tvTitle.text = "洗车模式定时设置"
+        binding.header.headerTitle.text = "洗车模式定时设置"
 
         // Keys absent from the JSON give "" from optString, shown as the no_setting text with the
         // clear icon hidden. Text that is not a JSON object makes the constructor throw.

@@ -114,9 +114,9 @@ class WashRecordActivity : BaseActivity<WashRecordViewModel, ActivityWashRecordB
 
         // When the list is opened for one coupon, the filter drawer is never offered.
         if (couponId <= 0) {
-            binding.header.rightText.text = "筛选"
-            binding.header.rightText.visibility = View.VISIBLE
-            binding.header.rightText.setOnClickListener {
+            binding.header.rightBtn.text = "筛选"
+            binding.header.rightBtn.visibility = View.VISIBLE
+            binding.header.rightBtn.setOnClickListener {
                 binding.container.openDrawer(Gravity.END)
             }
         }
@@ -277,7 +277,7 @@ class WashRecordActivity : BaseActivity<WashRecordViewModel, ActivityWashRecordB
         did = intent.getIntExtra("did", -1)
         mid = intent.getIntExtra("mid", -1)
         couponId = intent.getIntExtra("couponId", 0)
-        binding.header.title.text = "洗车记录"
+        binding.header.headerTitle.text = "洗车记录"
         if (intent.getBooleanExtra("isToday", false)) {
             // Builds the same "yyyyTHH:mm:ss.000+08:00" shape that sureFilter sends, covering all
             // of today.
@@ -315,7 +315,7 @@ class WashRecordActivity : BaseActivity<WashRecordViewModel, ActivityWashRecordB
         pageNum = 1
         point = 0
         load()
-        binding.header.rightText.text = "筛选"
+        binding.header.rightBtn.text = "筛选"
     }
 
     @SuppressLint("SetTextI18n")
@@ -371,7 +371,7 @@ class WashRecordActivity : BaseActivity<WashRecordViewModel, ActivityWashRecordB
         pageNum = 1
         point = 0
         load()
-        binding.header.rightText.text = "已筛选"
+        binding.header.rightBtn.text = "已筛选"
     }
 
     private fun observe() {

@@ -29,7 +29,7 @@ class WebViewActivity : BaseActivity<BaseViewModel, ActivityWebViewBinding>() {
             return
         }
         title = intent.getStringExtra("title")
-        binding.header.tvTitle.text = title ?: ""
+        binding.header.headerTitle.text = title ?: ""
 
         // With no network the screen stays open with only its title; the WebView is neither
         // configured nor loaded.
