@@ -44,7 +44,7 @@ class MaintainActivity : BaseActivity<MaintainViewModel, ActivityMaintainBinding
         // update request.
         adapter.setOnItemChildClickListener { _, _, position ->
             CommonDialog.Builder(this)
-                .message("确认已保养完成？如有疑问请联系售后或运营经理")
+                .content("确认已保养完成？如有疑问请联系售后或运营经理")
                 .onPositive { _, _ ->
                     vm.updateMaintain(mapOf(
                         "ID" to adapter.getItem(position).ID,

@@ -101,7 +101,7 @@ class MemberDetailActivity : BaseActivity<MemberViewModel, ActivityMemberDetailB
                 // loads.
                 vm.updateMember(mapOf("ID" to id, "username" to input.toString()))
             }
-        }.inputRange(1, 15).positive("确定").negative("取消").cancelable(false).show()
+        }.inputRange(1, 15).positiveText("确定").negativeText("取消").cancelable(false).show()
     }
 
     fun pkgRecord(v: View?) {

@@ -42,7 +42,7 @@ class MessageFragment : BaseFragment<MessageViewModel, FragmentMsgBinding>() {
             vm.deleteMessage()
         }
         dialog = CommonDialog.Builder(requireActivity())
-            .setView(vi, true).show()
+            .customView(vi, true).show()
     }
 
     private fun observe() {

@@ -201,7 +201,7 @@ class OfflinePkgHistoryActivity : BaseActivity<OfflinePkgViewModel, ActivityOffl
             .negativeText("取消")
             .cancelable(false)
             .onPositive { _, _ ->
-                val remark = dialog?.inputView?.text.toString().trim()
+                val remark = dialog?.getInputEditText()?.text.toString().trim()
                 // status 2 files the revoke request, which the list shows via applyStatus. The
                 // remark may be empty.
                 vm.changeOfflinePackageStatus(mapOf("status" to 2, "ID" to item.ID, "remark" to remark))

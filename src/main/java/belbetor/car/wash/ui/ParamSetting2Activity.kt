@@ -210,7 +210,7 @@ class ParamSetting2Activity:BaseActivity<DeviceViewModel,ActivityParamSetting2Bi
         // Each call replaces dialog, so cancel and the observer always act on the most recently
         // opened one.
         dialog = CommonDialog.Builder(this)
-            .setView(view,true)
+            .customView(view,true)
             .show()
     }
     fun washCar(v:View){
@@ -284,7 +284,7 @@ class ParamSetting2Activity:BaseActivity<DeviceViewModel,ActivityParamSetting2Bi
                     "deviceId" to id))
             }
         dialog = CommonDialog.Builder(this)
-            .setView(view,true)
+            .customView(view,true)
             .show()
     }
     /**
@@ -358,7 +358,7 @@ class ParamSetting2Activity:BaseActivity<DeviceViewModel,ActivityParamSetting2Bi
                     "deviceId" to id))
             }
         dialog = CommonDialog.Builder(this)
-            .setView(view,true)
+            .customView(view,true)
             .show()
     }
     /**
@@ -432,7 +432,7 @@ class ParamSetting2Activity:BaseActivity<DeviceViewModel,ActivityParamSetting2Bi
                     "deviceId" to id))
             }
         dialog = CommonDialog.Builder(this)
-            .setView(view,true)
+            .customView(view,true)
             .show()
     }
     /**
@@ -490,7 +490,7 @@ class ParamSetting2Activity:BaseActivity<DeviceViewModel,ActivityParamSetting2Bi
                     "deviceId" to id))
             }
         dialog = CommonDialog.Builder(this)
-            .setView(view,true)
+            .customView(view,true)
             .show()
 
     }

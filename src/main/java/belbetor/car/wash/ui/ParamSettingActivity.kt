@@ -229,7 +229,7 @@ class ParamSettingActivity :
         }
         // Each call builds a fresh dialog from a new inflated view and replaces the previous
         // reference.
-        dialog = CommonDialog.Builder(this).setView(view, true).show()
+        dialog = CommonDialog.Builder(this).customView(view, true).show()
     }
 
     /**
@@ -290,7 +290,7 @@ class ParamSettingActivity :
                 )
             )
         }
-        dialog = CommonDialog.Builder(this).setView(view, true).show()
+        dialog = CommonDialog.Builder(this).customView(view, true).show()
     }
 
     fun washCar(v: android.view.View) {
@@ -368,7 +368,7 @@ class ParamSettingActivity :
                 )
             )
         }
-        dialog = CommonDialog.Builder(this).setView(view, true).show()
+        dialog = CommonDialog.Builder(this).customView(view, true).show()
     }
 
     /**
@@ -446,7 +446,7 @@ class ParamSettingActivity :
                 )
             )
         }
-        dialog = CommonDialog.Builder(this).setView(view, true).show()
+        dialog = CommonDialog.Builder(this).customView(view, true).show()
     }
 
     /**
@@ -523,7 +523,7 @@ class ParamSettingActivity :
                 )
             )
         }
-        dialog = CommonDialog.Builder(this).setView(view, true).show()
+        dialog = CommonDialog.Builder(this).customView(view, true).show()
     }
 
     /**
@@ -600,7 +600,7 @@ class ParamSettingActivity :
                 )
             )
         }
-        dialog = CommonDialog.Builder(this).setView(view, true).show()
+        dialog = CommonDialog.Builder(this).customView(view, true).show()
     }
 
 }

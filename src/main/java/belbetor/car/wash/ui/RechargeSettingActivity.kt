@@ -36,12 +36,12 @@ class RechargeSettingActivity : BaseActivity<RechargeSettingViewModel, ActivityR
      * The delete request is sent only after the user confirms.
      */
     private fun askDel(pos:Int){
-        CommonDialog.Builder(this).setMessage("确认删除吗?")
-            .setPositiveText("确定")
-            .setPositiveListener { dialog, which ->
+        CommonDialog.Builder(this).content("确认删除吗?")
+            .positiveText("确定")
+            .onPositive { dialog, which ->
                 vm.delRecharge(adapter.getItem(pos).id)
             }
-            .setNegativeText("取消").show()
+            .negativeText("取消").show()
     }
 
     private fun initView() {
@@ -132,7 +132,7 @@ class RechargeSettingActivity : BaseActivity<RechargeSettingViewModel, ActivityR
         }
         // The dialog is kept so the cancel button and a successful create can dismiss it.
         dialog = CommonDialog.Builder(this)
-            .setView(view, true).show()
+            .customView(view, true).show()
     }
 
     private fun load(){

@@ -45,9 +45,9 @@ class WalletFragment : BaseFragment<HomeViewModel, FragmentWalletBinding>() {
         }
         binding.incomeTip.setOnClickListener {
             CommonDialog.Builder(requireContext())
-                .setTitle("温馨提示")
-                .setMessage("当日收益次日(D+1)12点前到账您的开户银行卡，实际到账金额=当日收益-收单机构交易手续费")
-                .setConfirmText("确定")
+                .title("温馨提示")
+                .content("当日收益次日(D+1)12点前到账您的开户银行卡，实际到账金额=当日收益-收单机构交易手续费")
+                .positiveText("确定")
                 .show()
         }
     }
