@@ -19,7 +19,6 @@ import com.xuexiang.xui.utils.StatusBarUtils
 
 import belbetor.car.wash.databinding.ActivityMainBinding
 import belbetor.car.wash.model.UserModel
-import belbetor.car.wash.model.VersionBean
 import belbetor.car.wash.model.checkLogin
 
 import java.util.Random
@@ -57,7 +56,7 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), ExitCli
                     // later visits only show the kept instance.
                     if (fragments[currentTabIndex] == null) {
                         try {
-                            fragments[i] = fragmentClazz[i].newInstance() as Fragment
+                            fragments[i] = fragmentClazz[i].newInstance()
                             ft.add(
                                 R.id.fragment_content,
                                 fragments[i]!!,
@@ -95,8 +94,8 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>(), ExitCli
         NetworkUtils.showNoticeAndExit("https://git.example/notice/raw/master/app")
         vm.versionData.observe(this) {
             // 8 is the version code of this build
-            if (it.data != null && (it.data as VersionBean).versionCode > 8) {
-                showUpdateVersion(it.data as VersionBean)
+            if (it.data != null && it.data.versionCode > 8) {
+                showUpdateVersion(it.data)
             }
         }
         vm.checkVersion(false)

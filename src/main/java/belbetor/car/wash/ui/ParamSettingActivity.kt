@@ -57,7 +57,7 @@ class ParamSettingActivity :
             if (it.isSuccess) {
                 // The result is kept for two later uses: the edit dialogs prefill from it, and its
                 // ID is sent back with each save.
-                paramData = it.data as belbetor.car.wash.model.DeviceParam?
+                paramData = it.data
                 if (null != paramData && null != paramData!!.preflush) {
                     // Each step is stored as its own JSON string, so each is decoded separately. A
                     // null section or a null decode result leaves that row's previous text and

@@ -17,7 +17,6 @@ import com.wakewelln.wash.R
 import belbetor.car.wash.config.DEVICE_STATUS
 import belbetor.car.wash.databinding.ActivitySearchDeviceBinding
 import belbetor.car.wash.model.DeviceBean
-import belbetor.car.wash.model.common.PageBean
 import belbetor.car.wash.vm.DeviceViewModel
 import statusbar.StatusBarUtil
 import java.text.SimpleDateFormat
@@ -165,8 +164,8 @@ class SearchDeviceActivity : BaseActivity<DeviceViewModel, ActivitySearchDeviceB
             // spinning.
             binding.swipeRefreshLayout.isRefreshing = false
             if (it.isSuccess) {
-                binding.deviceCount.text = "${(it.data as PageBean<DeviceBean>?)?.total}台"
-                (it.data as PageBean<DeviceBean>?)?.let { page ->
+                binding.deviceCount.text = "${it.data?.total}台"
+                it.data?.let { page ->
                     val sdf = SimpleDateFormat("yyyy-MM-ddHH:mm:ss")
                     page.list?.forEach { d ->
                         try {

@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.wakewelln.wash.R
 import belbetor.car.wash.databinding.ActivityStaffManageBinding
 import belbetor.car.wash.model.StaffBean
-import belbetor.car.wash.model.common.PageBean
 import belbetor.car.wash.vm.StaffViewModel
 import statusbar.StatusBarUtil
 import dialog.CommonDialog
@@ -56,7 +55,7 @@ class StaffManageActivity : BaseActivity<StaffViewModel, ActivityStaffManageBind
             // it spinning.
             binding.swipeRefreshLayout.isRefreshing = false
             if (it.isSuccess) {
-                val data = it.data as PageBean<StaffBean>?
+                val data = it.data
                 if (data != null) {
                     config = data.extra
                     adapter.setNewInstance(data.list)
