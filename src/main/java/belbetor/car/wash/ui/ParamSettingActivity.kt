@@ -1,11 +1,19 @@
 package belbetor.car.wash.ui
 
 import android.os.Bundle
+import android.view.View
+import android.widget.TextView
 import basic.common.base.BaseActivity
 import basic.common.util.toast
 import com.google.gson.Gson
 import com.wakewelln.wash.R
+import com.xuexiang.xui.widget.button.switchbutton.SwitchButton
 import statusbar.StatusBarUtil
+import belbetor.car.wash.databinding.ActivityParamSettingBinding
+import belbetor.car.wash.model.DeviceParam
+import belbetor.car.wash.model.DeviceParamValue
+import belbetor.car.wash.vm.DeviceViewModel
+import org.json.JSONObject
 import dialog.CommonDialog
 
 /**
@@ -13,13 +21,13 @@ import dialog.CommonDialog
  * isFast is set and 2 otherwise; every load and save here sends that same code.
  */
 class ParamSettingActivity :
-    BaseActivity<belbetor.car.wash.vm.DeviceViewModel, belbetor.car.wash.databinding.ActivityParamSettingBinding>() {
+    BaseActivity<DeviceViewModel, ActivityParamSettingBinding>() {
     var id: Int = 0
     var type: Int = 0
     lateinit var serial: String
     var dialog: CommonDialog? = null
     var isFast: Boolean = false
-    var paramData: belbetor.car.wash.model.DeviceParam? = null
+    var paramData: DeviceParam? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarMode(this, true)
@@ -38,7 +46,7 @@ class ParamSettingActivity :
         if (isFast) {
             // The bottom-wash entry is hidden in fast mode. Its dialog can still build a save
             // request that carries model 1.
-            binding.bottomWrap.visibility = android.view.View.GONE
+            binding.bottomWrap.visibility = View.GONE
         }
         vm.deviceSetting.observe(this) {
             // Code 2 is not a success, but it still triggers a refresh so the summary rows reload
@@ -62,9 +70,9 @@ class ParamSettingActivity :
                     // Each step is stored as its own JSON string, so each is decoded separately. A
                     // null section or a null decode result leaves that row's previous text and
                     // icon unchanged.
-                    val otherModel = Gson().fromJson<belbetor.car.wash.model.DeviceParamValue?>(
+                    val otherModel = Gson().fromJson<DeviceParamValue?>(
                         paramData!!.preflush,
-                        belbetor.car.wash.model.DeviceParamValue::class.java
+                        DeviceParamValue::class.java
                     )
                     if (null != otherModel) {
                         binding.preFlushInfo.text =
@@ -74,9 +82,9 @@ class ParamSettingActivity :
                     }
                 }
                 if (null != paramData && null != paramData!!.fluid) {
-                    val fluid = Gson().fromJson<belbetor.car.wash.model.DeviceParamValue?>(
+                    val fluid = Gson().fromJson<DeviceParamValue?>(
                         paramData!!.fluid,
-                        belbetor.car.wash.model.DeviceParamValue::class.java
+                        DeviceParamValue::class.java
                     )
                     if (null != fluid) {
                         binding.fluidInfo.text =
@@ -85,9 +93,9 @@ class ParamSettingActivity :
                     }
                 }
                 if (null != paramData && null != paramData!!.flush) {
-                    val flush = Gson().fromJson<belbetor.car.wash.model.DeviceParamValue?>(
+                    val flush = Gson().fromJson<DeviceParamValue?>(
                         paramData!!.flush,
-                        belbetor.car.wash.model.DeviceParamValue::class.java
+                        DeviceParamValue::class.java
                     )
                     if (null != flush) {
                         binding.flushInfo.text =
@@ -96,9 +104,9 @@ class ParamSettingActivity :
                     }
                 }
                 if (null != paramData && null != paramData!!.bottom) {
-                    val bottom = Gson().fromJson<belbetor.car.wash.model.DeviceParamValue?>(
+                    val bottom = Gson().fromJson<DeviceParamValue?>(
                         paramData!!.bottom,
-                        belbetor.car.wash.model.DeviceParamValue::class.java
+                        DeviceParamValue::class.java
                     )
                     if (null != bottom) {
                         // Bottom wash stores a duration in seconds, not a run count and speed.
@@ -107,9 +115,9 @@ class ParamSettingActivity :
                     }
                 }
                 if (null != paramData && null != paramData!!.coating) {
-                    val coating = Gson().fromJson<belbetor.car.wash.model.DeviceParamValue?>(
+                    val coating = Gson().fromJson<DeviceParamValue?>(
                         paramData!!.coating,
-                        belbetor.car.wash.model.DeviceParamValue::class.java
+                        DeviceParamValue::class.java
                     )
                     if (null != coating) {
                         binding.coatingInfo.text =
@@ -118,9 +126,9 @@ class ParamSettingActivity :
                     }
                 }
                 if (null != paramData && null != paramData!!.airdry) {
-                    val airdry = Gson().fromJson<belbetor.car.wash.model.DeviceParamValue?>(
+                    val airdry = Gson().fromJson<DeviceParamValue?>(
                         paramData!!.airdry,
-                        belbetor.car.wash.model.DeviceParamValue::class.java
+                        DeviceParamValue::class.java
                     )
                     if (null != airdry) {
                         binding.airdryInfo.text =
@@ -138,17 +146,17 @@ class ParamSettingActivity :
      * Edits the pre-flush step. It takes a View so it can act as a click handler; v itself is
      * never read.
      */
-    fun setPreWash(v: android.view.View) {
-        val view = android.view.View.inflate(this, R.layout.dialog_device_param_pre_wash, null)
-        val switchBtn = view.findViewById<com.xuexiang.xui.widget.button.switchbutton.SwitchButton>(R.id.switchBtn)
-        val runCount = view.findViewById<android.widget.TextView>(R.id.runCount)
-        val runSpeed = view.findViewById<android.widget.TextView>(R.id.runSpeed)
+    fun setPreWash(v: View) {
+        val view = View.inflate(this, R.layout.dialog_device_param_pre_wash, null)
+        val switchBtn = view.findViewById<SwitchButton>(R.id.switchBtn)
+        val runCount = view.findViewById<TextView>(R.id.runCount)
+        val runSpeed = view.findViewById<TextView>(R.id.runSpeed)
         // The fields start blank when no parameters have loaded yet. The user must then fill both
         // of them, or the checks below reject the save.
         if (null != paramData && null != paramData!!.preflush) {
-            val model = Gson().fromJson<belbetor.car.wash.model.DeviceParamValue?>(
+            val model = Gson().fromJson<DeviceParamValue?>(
                 paramData!!.preflush,
-                belbetor.car.wash.model.DeviceParamValue::class.java
+                DeviceParamValue::class.java
             )
             if (null != model) {
                 switchBtn.isChecked = model.enable == 1
@@ -156,14 +164,14 @@ class ParamSettingActivity :
                 runSpeed.text = model.runSpeed.toString()
             }
         }
-        view.findViewById<android.widget.TextView>(R.id.cancel_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.cancel_btn).setOnClickListener {
             // This dismisses whichever dialog the field holds when clicked. Every editor method
             // replaces it, so that is the most recently built one.
             if (null != dialog) {
                 dialog!!.dismiss()
             }
         }
-        view.findViewById<android.widget.TextView>(R.id.sure_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.sure_btn).setOnClickListener {
             // The checks run in order, and the first failure shows a toast and keeps the dialog
             // open. Empty input gets its own prompt; out-of-range or unparsable input gets the
             // range message.
@@ -202,7 +210,7 @@ class ParamSettingActivity :
                 return@setOnClickListener
             }
 
-            val json = org.json.JSONObject()
+            val json = JSONObject()
             // Epoch seconds, e.g. 1700000000123 ms becomes 1700000000. The same value goes into
             // both the JSON and the request map.
             val time = System.currentTimeMillis() / 1000
@@ -235,26 +243,26 @@ class ParamSettingActivity :
     /**
      * Edits the bottom-wash duration, which must be 8–20 seconds.
      */
-    fun washBottom(v: android.view.View) {
-        val view = android.view.View.inflate(this, R.layout.dialog_device_param_wash_bottom, null)
-        val switchBtn = view.findViewById<com.xuexiang.xui.widget.button.switchbutton.SwitchButton>(R.id.switchBtn)
-        val duringTv = view.findViewById<android.widget.TextView>(R.id.duringTv)
+    fun washBottom(v: View) {
+        val view = View.inflate(this, R.layout.dialog_device_param_wash_bottom, null)
+        val switchBtn = view.findViewById<SwitchButton>(R.id.switchBtn)
+        val duringTv = view.findViewById<TextView>(R.id.duringTv)
         if (null != paramData && null != paramData!!.bottom) {
-            val model = Gson().fromJson<belbetor.car.wash.model.DeviceParamValue?>(
+            val model = Gson().fromJson<DeviceParamValue?>(
                 paramData!!.bottom,
-                belbetor.car.wash.model.DeviceParamValue::class.java
+                DeviceParamValue::class.java
             )
             if (null != model) {
                 switchBtn.isChecked = model.enable == 1
                 duringTv.text = model.during.toString()
             }
         }
-        view.findViewById<android.widget.TextView>(R.id.cancel_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.cancel_btn).setOnClickListener {
             if (null != dialog) {
                 dialog!!.dismiss()
             }
         }
-        view.findViewById<android.widget.TextView>(R.id.sure_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.sure_btn).setOnClickListener {
             if (duringTv.text.toString().trim().isEmpty()) {
                 "请输入时间".toast(this)
                 return@setOnClickListener
@@ -272,7 +280,7 @@ class ParamSettingActivity :
                 "请输入有效时间".toast(this)
                 return@setOnClickListener
             }
-            val json = org.json.JSONObject()
+            val json = JSONObject()
             val time = System.currentTimeMillis() / 1000
             json.put("enable", if (switchBtn.isChecked) 1 else 0)
             json.put("during", duringTv.text.toString().trim().toInt())
@@ -293,19 +301,19 @@ class ParamSettingActivity :
         dialog = CommonDialog.Builder(this).customView(view, true).show()
     }
 
-    fun washCar(v: android.view.View) {
+    fun washCar(v: View) {
         // Reuses the pre-flush layout and only changes its title. Flush differs from pre-flush in
         // its JSON key and its 8–30 Hz speed limit.
-        val view = android.view.View.inflate(this, R.layout.dialog_device_param_pre_wash, null)
-        view.findViewById<android.widget.TextView>(androidx.media.R.id.title).text = "冲洗"
-        val switchBtn = view.findViewById<com.xuexiang.xui.widget.button.switchbutton.SwitchButton>(R.id.switchBtn)
-        val runSpeed = view.findViewById<android.widget.TextView>(R.id.runSpeed)
-        val runCount = view.findViewById<android.widget.TextView>(R.id.runCount)
+        val view = View.inflate(this, R.layout.dialog_device_param_pre_wash, null)
+        view.findViewById<TextView>(androidx.media.R.id.title).text = "冲洗"
+        val switchBtn = view.findViewById<SwitchButton>(R.id.switchBtn)
+        val runSpeed = view.findViewById<TextView>(R.id.runSpeed)
+        val runCount = view.findViewById<TextView>(R.id.runCount)
         // This prefills from the flush section, not preflush, even though it shares the layout.
         if (null != paramData && null != paramData!!.flush) {
-            val model = Gson().fromJson<belbetor.car.wash.model.DeviceParamValue?>(
+            val model = Gson().fromJson<DeviceParamValue?>(
                 paramData!!.flush,
-                belbetor.car.wash.model.DeviceParamValue::class.java
+                DeviceParamValue::class.java
             )
             if (null != model) {
                 switchBtn.isChecked = model.enable == 1
@@ -313,12 +321,12 @@ class ParamSettingActivity :
                 runSpeed.text = model.runSpeed.toString()
             }
         }
-        view.findViewById<android.widget.TextView>(R.id.cancel_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.cancel_btn).setOnClickListener {
             if (null != dialog) {
                 dialog!!.dismiss()
             }
         }
-        view.findViewById<android.widget.TextView>(R.id.sure_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.sure_btn).setOnClickListener {
             if (runCount.text.toString().trim().isEmpty()) {
                 "请输入运行次数".toast(this)
                 return@setOnClickListener
@@ -349,7 +357,7 @@ class ParamSettingActivity :
                 "行走速度8~30Hz".toast(this)
                 return@setOnClickListener
             }
-            val json = org.json.JSONObject()
+            val json = JSONObject()
             val time = System.currentTimeMillis() / 1000
             json.put("enable", if (switchBtn.isChecked) 1 else 0)
             json.put("runCount", runCount.text.toString().trim().toInt())
@@ -374,15 +382,15 @@ class ParamSettingActivity :
     /**
      * Edits the washing-fluid step. Its speed field is fluidRunSpeed, limited to 8–30 Hz.
      */
-    fun washFluid(v: android.view.View) {
-        val view = android.view.View.inflate(this, R.layout.dialog_device_param_wash_fluid, null)
-        val switchBtn = view.findViewById<com.xuexiang.xui.widget.button.switchbutton.SwitchButton>(R.id.switchBtn)
-        val runCount = view.findViewById<android.widget.TextView>(R.id.runCount)
-        val fluidRunSpeed = view.findViewById<android.widget.TextView>(R.id.fluidRunSpeed)
+    fun washFluid(v: View) {
+        val view = View.inflate(this, R.layout.dialog_device_param_wash_fluid, null)
+        val switchBtn = view.findViewById<SwitchButton>(R.id.switchBtn)
+        val runCount = view.findViewById<TextView>(R.id.runCount)
+        val fluidRunSpeed = view.findViewById<TextView>(R.id.fluidRunSpeed)
         if (null != paramData && null != paramData!!.fluid) {
-            val model = Gson().fromJson<belbetor.car.wash.model.DeviceParamValue?>(
+            val model = Gson().fromJson<DeviceParamValue?>(
                 paramData!!.fluid,
-                belbetor.car.wash.model.DeviceParamValue::class.java
+                DeviceParamValue::class.java
             )
             if (null != model) {
                 switchBtn.isChecked = model.enable == 1
@@ -390,12 +398,12 @@ class ParamSettingActivity :
                 runCount.text = model.runCount.toString()
             }
         }
-        view.findViewById<android.widget.TextView>(R.id.cancel_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.cancel_btn).setOnClickListener {
             if (null != dialog) {
                 dialog!!.dismiss()
             }
         }
-        view.findViewById<android.widget.TextView>(R.id.sure_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.sure_btn).setOnClickListener {
             if (runCount.text.toString().trim().isEmpty()) {
                 "请输入运行次数".toast(this)
                 return@setOnClickListener
@@ -426,7 +434,7 @@ class ParamSettingActivity :
                 "洗车液行走速度8~30Hz".toast(this)
                 return@setOnClickListener
             }
-            val json = org.json.JSONObject()
+            val json = JSONObject()
             val time = System.currentTimeMillis() / 1000
             json.put("enable", if (switchBtn.isChecked) 1 else 0)
             json.put("runCount", runCount.text.toString().trim().toInt())
@@ -452,15 +460,15 @@ class ParamSettingActivity :
     /**
      * Edits air drying with run count 0–3 and speed 8–20 Hz, the same limits as pre-flush.
      */
-    fun airdrySetting(v: android.view.View) {
-        val view = android.view.View.inflate(this, R.layout.dialog_device_param_airdry, null)
-        val switchBtn = view.findViewById<com.xuexiang.xui.widget.button.switchbutton.SwitchButton>(R.id.switchBtn)
-        val runCount = view.findViewById<android.widget.TextView>(R.id.runCount)
-        val runSpeed = view.findViewById<android.widget.TextView>(R.id.runSpeed)
+    fun airdrySetting(v: View) {
+        val view = View.inflate(this, R.layout.dialog_device_param_airdry, null)
+        val switchBtn = view.findViewById<SwitchButton>(R.id.switchBtn)
+        val runCount = view.findViewById<TextView>(R.id.runCount)
+        val runSpeed = view.findViewById<TextView>(R.id.runSpeed)
         if (null != paramData && null != paramData!!.airdry) {
-            val airdry = Gson().fromJson<belbetor.car.wash.model.DeviceParamValue?>(
+            val airdry = Gson().fromJson<DeviceParamValue?>(
                 paramData!!.airdry,
-                belbetor.car.wash.model.DeviceParamValue::class.java
+                DeviceParamValue::class.java
             )
             if (null != airdry) {
                 switchBtn.isChecked = airdry.enable == 1
@@ -468,12 +476,12 @@ class ParamSettingActivity :
                 runSpeed.text = airdry.runSpeed.toString()
             }
         }
-        view.findViewById<android.widget.TextView>(R.id.cancel_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.cancel_btn).setOnClickListener {
             if (null != dialog) {
                 dialog!!.dismiss()
             }
         }
-        view.findViewById<android.widget.TextView>(R.id.sure_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.sure_btn).setOnClickListener {
             if (runCount.text.toString().trim().isEmpty()) {
                 "请输入运行次数".toast(this)
                 return@setOnClickListener
@@ -504,7 +512,7 @@ class ParamSettingActivity :
                 "行走速度范围8~20Hz".toast(this)
                 return@setOnClickListener
             }
-            val json = org.json.JSONObject()
+            val json = JSONObject()
             val time = System.currentTimeMillis() / 1000
             json.put("enable", if (switchBtn.isChecked) 1 else 0)
             json.put("runCount", runCount.text.toString().trim().toInt())
@@ -529,15 +537,15 @@ class ParamSettingActivity :
     /**
      * Edits coating with run count 0–3 and speed 8–30 Hz.
      */
-    fun coatingSetting(v: android.view.View) {
-        val view = android.view.View.inflate(this, R.layout.dialog_device_param_coating, null)
-        val switchBtn = view.findViewById<com.xuexiang.xui.widget.button.switchbutton.SwitchButton>(R.id.switchBtn)
-        val runCount = view.findViewById<android.widget.TextView>(R.id.runCount)
-        val runSpeed = view.findViewById<android.widget.TextView>(R.id.runSpeed)
+    fun coatingSetting(v: View) {
+        val view = View.inflate(this, R.layout.dialog_device_param_coating, null)
+        val switchBtn = view.findViewById<SwitchButton>(R.id.switchBtn)
+        val runCount = view.findViewById<TextView>(R.id.runCount)
+        val runSpeed = view.findViewById<TextView>(R.id.runSpeed)
         if (null != paramData && null != paramData!!.coating) {
-            val coating = Gson().fromJson<belbetor.car.wash.model.DeviceParamValue?>(
+            val coating = Gson().fromJson<DeviceParamValue?>(
                 paramData!!.coating,
-                belbetor.car.wash.model.DeviceParamValue::class.java
+                DeviceParamValue::class.java
             )
             if (null != coating) {
                 switchBtn.isChecked = coating.enable == 1
@@ -545,12 +553,12 @@ class ParamSettingActivity :
                 runSpeed.text = coating.runSpeed.toString()
             }
         }
-        view.findViewById<android.widget.TextView>(R.id.cancel_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.cancel_btn).setOnClickListener {
             if (null != dialog) {
                 dialog!!.dismiss()
             }
         }
-        view.findViewById<android.widget.TextView>(R.id.sure_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.sure_btn).setOnClickListener {
             if (runCount.text.toString().trim().isEmpty()) {
                 "请输入运行次数".toast(this)
                 return@setOnClickListener
@@ -581,7 +589,7 @@ class ParamSettingActivity :
                 "行走速度范围8~30Hz".toast(this)
                 return@setOnClickListener
             }
-            val json = org.json.JSONObject()
+            val json = JSONObject()
             val time = System.currentTimeMillis() / 1000
             json.put("enable", if (switchBtn.isChecked) 1 else 0)
             json.put("runCount", runCount.text.toString().trim().toInt())
