@@ -405,7 +405,7 @@ class ParamSetting3Activity : BaseActivity<DeviceViewModel, ActivityParamSetting
      */
     fun washCar(v: View) {
         val inflate = View.inflate(this, R.layout.dialog_device_param_pre_wash3, null)
-        inflate.findViewById<TextView>(androidx.media.R.id.title).text = "冲洗"
+        inflate.findViewById<TextView>(R.id.title).text = "冲洗"
         val editSpeed = inflate.findViewById<TextView>(R.id.runSpeed)
         val editCount = inflate.findViewById<TextView>(R.id.runCount)
         if (paramData?.flush != null) {

@@ -305,7 +305,7 @@ class ParamSettingActivity :
         // Reuses the pre-flush layout and only changes its title. Flush differs from pre-flush in
         // its JSON key and its 8–30 Hz speed limit.
         val view = View.inflate(this, R.layout.dialog_device_param_pre_wash, null)
-        view.findViewById<TextView>(androidx.media.R.id.title).text = "冲洗"
+        view.findViewById<TextView>(R.id.title).text = "冲洗"
         val switchBtn = view.findViewById<SwitchButton>(R.id.switchBtn)
         val runSpeed = view.findViewById<TextView>(R.id.runSpeed)
         val runCount = view.findViewById<TextView>(R.id.runCount)
