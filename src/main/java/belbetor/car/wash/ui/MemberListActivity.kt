@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.wakewelln.wash.R
 import statusbar.StatusBarUtil
+import belbetor.car.wash.config.DEFAULT_SIZE
 import belbetor.car.wash.databinding.ActivityMemberListBinding
 import belbetor.car.wash.model.MemberBean
 import belbetor.car.wash.vm.MemberViewModel
@@ -118,7 +119,7 @@ class MemberListActivity :
         val map =
             mutableMapOf<String, Any>(
                 "page" to pageNum,
-                "pageSize" to 20,
+                "pageSize" to DEFAULT_SIZE,
                 "keyword" to binding.deviceName.text.trim().toString().trim()
             )
         vm.getList(map)
@@ -170,7 +171,7 @@ class MemberListActivity :
                     }
                     // A full page of 20 implies more may follow. A shorter page ends paging with
                     // the end footer shown.
-                    if (data.list.size >= 20) {
+                    if (data.list.size >= DEFAULT_SIZE) {
                         pageNum++
                         adapter.loadMoreModule.loadMoreComplete()
                     } else {

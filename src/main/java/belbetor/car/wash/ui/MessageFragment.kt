@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.wakewelln.wash.R
 import belbetor.car.wash.App
+import belbetor.car.wash.config.DEFAULT_SIZE
 import belbetor.car.wash.databinding.FragmentMsgBinding
 import belbetor.car.wash.model.MessageBean
 import belbetor.car.wash.vm.MessageViewModel
@@ -73,7 +74,7 @@ class MessageFragment : BaseFragment<MessageViewModel, FragmentMsgBinding>() {
                     } else {
                         adapter.addData(data.list)
                     }
-                    if (data.list.size >= 20) {
+                    if (data.list.size >= DEFAULT_SIZE) {
                         pageNum++
                         adapter.loadMoreModule.loadMoreComplete()
                     } else {
@@ -175,7 +176,7 @@ class MessageFragment : BaseFragment<MessageViewModel, FragmentMsgBinding>() {
         // types is the list's toString form. For example, [4, 9] is sent as "[4, 9]", and no
         // disabled types gives "[]".
         val map = mapOf(
-            "pageSize" to 20, "page" to pageNum,
+            "pageSize" to DEFAULT_SIZE, "page" to pageNum,
             "types" to this.list.toString()
         )
 

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.wakewelln.wash.R
 import statusbar.StatusBarUtil
+import belbetor.car.wash.config.DEFAULT_SIZE
 import belbetor.car.wash.databinding.ActivityOfflinePkgHistoryBinding
 import belbetor.car.wash.model.OfflinePkgBean
 import belbetor.car.wash.vm.OfflinePkgViewModel
@@ -131,7 +132,7 @@ class OfflinePkgHistoryActivity : BaseActivity<OfflinePkgViewModel, ActivityOffl
     private fun load() {
         val map = mutableMapOf<String, Any>(
             "page" to pageNum,
-            "pageSize" to 20,
+            "pageSize" to DEFAULT_SIZE,
             "mobile" to binding.deviceName.text.trim().toString()
         )
         vm.getOfflinePkgList(map)
@@ -153,9 +154,9 @@ class OfflinePkgHistoryActivity : BaseActivity<OfflinePkgViewModel, ActivityOffl
                     } else {
                         adapter.addData(data.list)
                     }
-                    // This 20 must match pageSize in load(). A full page means more may exist. A
+                    // Same DEFAULT_SIZE as pageSize in load(). A full page means more may exist. A
                     // short page ends load-more.
-                    if (data.list.size >= 20) {
+                    if (data.list.size >= DEFAULT_SIZE) {
                         pageNum++
                         adapter.loadMoreModule.loadMoreComplete()
                     } else {

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.wakewelln.wash.R
 import statusbar.StatusBarUtil
+import belbetor.car.wash.config.DEFAULT_SIZE
 import belbetor.car.wash.databinding.ActivityOfflineRechargeHistoryBinding
 import belbetor.car.wash.model.OfflineRechargeBean
 import belbetor.car.wash.vm.OfflineRechargeViewModel
@@ -85,7 +86,7 @@ class OfflineRechargeHistoryActivity : BaseActivity<OfflineRechargeViewModel, Ac
         vm.getOfflineRechargeList(
             mutableMapOf<String, Any>(
                 "page" to pageNum,
-                "pageSize" to 20,
+                "pageSize" to DEFAULT_SIZE,
                 "mobile" to binding.deviceName.text.toString().trim(),
             )
         )
@@ -107,9 +108,9 @@ class OfflineRechargeHistoryActivity : BaseActivity<OfflineRechargeViewModel, Ac
                             adapter.setEmptyView(R.layout.inflate_empty)
                         }
                     } else adapter.addData(list)
-                    // 20 must match pageSize in load(). A full page means more rows may exist; a
-                    // shorter one (for example, 7 rows) ends paging.
-                    if (list.size >= 20) {
+                    // Same DEFAULT_SIZE as pageSize in load(). A full page means more rows may
+                    // exist; a shorter one (for example, 7 rows) ends paging.
+                    if (list.size >= DEFAULT_SIZE) {
                         pageNum++
                         adapter.loadMoreModule.loadMoreComplete()
                     } else adapter.loadMoreModule.loadMoreEnd()

@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.wakewelln.wash.R
 import statusbar.StatusBarUtil
+import belbetor.car.wash.config.DEFAULT_SIZE
 import belbetor.car.wash.databinding.ActivityWashRecordBinding
 import belbetor.car.wash.model.WashRecordBean
 import belbetor.car.wash.model.common.SimpleItem
@@ -126,9 +127,9 @@ class WashRecordActivity : BaseActivity<WashRecordViewModel, ActivityWashRecordB
     }
 
     private fun load() {
-        // The page size of 20 must match the ">= 20" test in observe(), which decides whether
+        // The page size must match the ">= DEFAULT_SIZE" test in observe(), which decides whether
         // another page exists.
-        param["pageSize"] = 20
+        param["pageSize"] = DEFAULT_SIZE
         // did, mid and couponId are only sent when positive. Their defaults (-1, -1, 0) mean "not
         // restricted".
         if (did > 0) param["did"] = did
@@ -390,7 +391,7 @@ class WashRecordActivity : BaseActivity<WashRecordViewModel, ActivityWashRecordB
                 if (this.list?.isNotEmpty() == true) point = this.list[list.size - 1].ID
                 // A full page means more may follow, so pageNum advances. A short page ends
                 // load-more.
-                if (this.list.size >= 20) {
+                if (this.list.size >= DEFAULT_SIZE) {
                     pageNum += 1
                     adapter.loadMoreModule.loadMoreComplete()
                 } else adapter.loadMoreModule.loadMoreEnd()
