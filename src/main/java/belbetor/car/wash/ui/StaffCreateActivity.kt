@@ -1,6 +1,7 @@
 package belbetor.car.wash.ui
 
 import android.os.Bundle
+import android.text.InputType
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import basic.common.base.BaseActivity
@@ -52,7 +53,7 @@ class StaffCreateActivity : BaseActivity<StaffViewModel, ActivityStaffCreateBind
     fun passwordReset(v: View) {
         CommonDialog.Builder(this)
             .title("重置密码")
-            .inputType(1)
+            .inputType(InputType.TYPE_CLASS_TEXT)
             .input(
                 "请输入新密码", "", false
             ) { _, input ->

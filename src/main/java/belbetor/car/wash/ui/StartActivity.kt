@@ -23,8 +23,8 @@ class StartActivity : AppCompatActivity() {
         if (!this.isTaskRoot) {
             val intent = this.intent
             val action = intent.action
-            if (intent.hasCategory("android.intent.category.LAUNCHER") && action != null) {
-                if ("android.intent.action.MAIN" == action) {
+            if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && action != null) {
+                if (Intent.ACTION_MAIN == action) {
                     finish()
                     return
                 }
