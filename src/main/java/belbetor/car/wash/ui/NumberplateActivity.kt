@@ -76,7 +76,7 @@ class NumberplateActivity : BaseActivity<NumberplateViewModel, ActivityNumberpla
         CommonDialog.Builder(this)
             .content("确认解除绑定吗?")
             .positiveText("确定")
-            .onPositive { dialog3, which ->
+            .onPositive { _, _ ->
                 vm.deleteNumberplate(adapter.getItem(pos).ID)
             }
             .negativeText("取消")

@@ -129,9 +129,9 @@ class ParamSetting3Activity : BaseActivity<DeviceViewModel, ActivityParamSetting
      * parameter is not used.
      */
     fun airdrySetting(v: View) {
-        val inflate = View.inflate(this, R.layout.dialog_device_param_airdry3, null)
-        val editCount = inflate.findViewById<TextView>(R.id.runCount)
-        val editSpeed = inflate.findViewById<TextView>(R.id.runSpeed)
+        val view = View.inflate(this, R.layout.dialog_device_param_airdry3, null)
+        val editCount = view.findViewById<TextView>(R.id.runCount)
+        val editSpeed = view.findViewById<TextView>(R.id.runSpeed)
         if (paramData?.airdry != null) {
             val data = Gson().fromJson(paramData!!.airdry!!, DeviceParamValue::class.java)
             if (data != null) {
@@ -140,10 +140,10 @@ class ParamSetting3Activity : BaseActivity<DeviceViewModel, ActivityParamSetting
             }
         }
         // Cancel closes whichever dialog was stored last. Each open replaces the dialog field.
-        inflate.findViewById<TextView>(R.id.cancel_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.cancel_btn).setOnClickListener {
             dialog?.dismiss()
         }
-        inflate.findViewById<TextView>(R.id.sure_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.sure_btn).setOnClickListener {
             // Run count must parse as an Int in 0..3 inclusive. Non-numeric text such as "abc"
             // throws, is caught, and gets the same range message.
             val count = editCount.text.toString().trim()
@@ -200,16 +200,16 @@ class ParamSetting3Activity : BaseActivity<DeviceViewModel, ActivityParamSetting
             vm.sendSetting(params)
         }
         dialog = CommonDialog.Builder(this)
-            .customView(inflate, true).show()
+            .customView(view, true).show()
     }
 
     /**
      * Opens the coating dialog. It works like the air-dry dialog but allows speeds up to 30 Hz.
      */
     fun coatingSetting(v: View) {
-        val inflate = View.inflate(this, R.layout.dialog_device_param_coating3, null)
-        val editCount = inflate.findViewById<TextView>(R.id.runCount)
-        val editSpeed = inflate.findViewById<TextView>(R.id.runSpeed)
+        val view = View.inflate(this, R.layout.dialog_device_param_coating3, null)
+        val editCount = view.findViewById<TextView>(R.id.runCount)
+        val editSpeed = view.findViewById<TextView>(R.id.runSpeed)
         if (paramData?.coating != null) {
             val data = Gson().fromJson(paramData!!.coating!!, DeviceParamValue::class.java)
             if (data != null) {
@@ -217,10 +217,10 @@ class ParamSetting3Activity : BaseActivity<DeviceViewModel, ActivityParamSetting
                 editSpeed.text = data.runSpeed.toString()
             }
         }
-        inflate.findViewById<TextView>(R.id.cancel_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.cancel_btn).setOnClickListener {
             dialog?.dismiss()
         }
-        inflate.findViewById<TextView>(R.id.sure_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.sure_btn).setOnClickListener {
             val count = editCount.text.toString().trim()
             if (count.isEmpty()) {
                 "请输入运行次数".toast(this)
@@ -269,7 +269,7 @@ class ParamSetting3Activity : BaseActivity<DeviceViewModel, ActivityParamSetting
             vm.sendSetting(params)
         }
         dialog = CommonDialog.Builder(this)
-            .customView(inflate, true).show()
+            .customView(view, true).show()
     }
 
 
@@ -277,9 +277,9 @@ class ParamSetting3Activity : BaseActivity<DeviceViewModel, ActivityParamSetting
      * Opens the pre-wash dialog for the preflush stage, with speed limited to 8..20 Hz.
      */
     fun setPreWash(v: View) {
-        val inflate = View.inflate(this, R.layout.dialog_device_param_pre_wash3, null)
-        val editCount = inflate.findViewById<TextView>(R.id.runCount)
-        val editSpeed = inflate.findViewById<TextView>(R.id.runSpeed)
+        val view = View.inflate(this, R.layout.dialog_device_param_pre_wash3, null)
+        val editCount = view.findViewById<TextView>(R.id.runCount)
+        val editSpeed = view.findViewById<TextView>(R.id.runSpeed)
         if (paramData?.preflush != null) {
             val data = Gson().fromJson(paramData!!.preflush!!, DeviceParamValue::class.java)
             if (data != null) {
@@ -287,10 +287,10 @@ class ParamSetting3Activity : BaseActivity<DeviceViewModel, ActivityParamSetting
                 editSpeed.text = data.runSpeed.toString()
             }
         }
-        inflate.findViewById<TextView>(R.id.cancel_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.cancel_btn).setOnClickListener {
             dialog?.dismiss()
         }
-        inflate.findViewById<TextView>(R.id.sure_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.sure_btn).setOnClickListener {
             val count = editCount.text.toString().trim()
             if (count.isEmpty()) {
                 "请输入运行次数".toast(this)
@@ -337,7 +337,7 @@ class ParamSetting3Activity : BaseActivity<DeviceViewModel, ActivityParamSetting
             vm.sendSetting(params)
         }
         dialog = CommonDialog.Builder(this)
-            .customView(inflate, true).show()
+            .customView(view, true).show()
     }
 
     /**
@@ -345,9 +345,9 @@ class ParamSetting3Activity : BaseActivity<DeviceViewModel, ActivityParamSetting
      * instead of a count and speed.
      */
     fun washBottom(v: View) {
-        val inflate = View.inflate(this, R.layout.dialog_device_param_wash_bottom3, null)
-        val duringTv = inflate.findViewById<TextView>(R.id.duringTv)
-        val switchBtn = inflate.findViewById<SwitchButton>(R.id.switchBtn)
+        val view = View.inflate(this, R.layout.dialog_device_param_wash_bottom3, null)
+        val duringTv = view.findViewById<TextView>(R.id.duringTv)
+        val switchBtn = view.findViewById<SwitchButton>(R.id.switchBtn)
         if (paramData?.bottom != null) {
             val data = Gson().fromJson(paramData!!.bottom, DeviceParamValue::class.java)
             if (data != null) {
@@ -356,10 +356,10 @@ class ParamSetting3Activity : BaseActivity<DeviceViewModel, ActivityParamSetting
                 switchBtn.isChecked = data.enable == 1
             }
         }
-        inflate.findViewById<TextView>(R.id.cancel_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.cancel_btn).setOnClickListener {
             dialog?.dismiss()
         }
-        inflate.findViewById<TextView>(R.id.sure_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.sure_btn).setOnClickListener {
             val during = duringTv.text.toString().trim()
             // during is a non-null String here, so this is the same as an isEmpty check.
             if (during.isNullOrEmpty()) {
@@ -396,7 +396,7 @@ class ParamSetting3Activity : BaseActivity<DeviceViewModel, ActivityParamSetting
         }
 
         dialog = CommonDialog.Builder(this)
-            .customView(inflate, true).show()
+            .customView(view, true).show()
     }
 
     /**
@@ -404,10 +404,10 @@ class ParamSetting3Activity : BaseActivity<DeviceViewModel, ActivityParamSetting
      * the 8..30 Hz speed range instead of 8..20.
      */
     fun washCar(v: View) {
-        val inflate = View.inflate(this, R.layout.dialog_device_param_pre_wash3, null)
-        inflate.findViewById<TextView>(R.id.title).text = "冲洗"
-        val editSpeed = inflate.findViewById<TextView>(R.id.runSpeed)
-        val editCount = inflate.findViewById<TextView>(R.id.runCount)
+        val view = View.inflate(this, R.layout.dialog_device_param_pre_wash3, null)
+        view.findViewById<TextView>(R.id.title).text = "冲洗"
+        val editSpeed = view.findViewById<TextView>(R.id.runSpeed)
+        val editCount = view.findViewById<TextView>(R.id.runCount)
         if (paramData?.flush != null) {
             val data = Gson().fromJson(paramData!!.flush!!, DeviceParamValue::class.java)
             if (data != null) {
@@ -415,10 +415,10 @@ class ParamSetting3Activity : BaseActivity<DeviceViewModel, ActivityParamSetting
                 editSpeed.text = data.runSpeed.toString()
             }
         }
-        inflate.findViewById<TextView>(R.id.cancel_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.cancel_btn).setOnClickListener {
             dialog?.dismiss()
         }
-        inflate.findViewById<TextView>(R.id.sure_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.sure_btn).setOnClickListener {
             val count = editCount.text.toString().trim()
             if (count.isEmpty()) {
                 "请输入运行次数".toast(this)
@@ -467,7 +467,7 @@ class ParamSetting3Activity : BaseActivity<DeviceViewModel, ActivityParamSetting
             vm.sendSetting(params)
         }
         dialog = CommonDialog.Builder(this)
-            .customView(inflate, true).show()
+            .customView(view, true).show()
     }
 
 
@@ -475,9 +475,9 @@ class ParamSetting3Activity : BaseActivity<DeviceViewModel, ActivityParamSetting
      * Opens the fluid dialog, with count limited to 0..3 and speed to 8..30 Hz.
      */
     fun washFluid(v: View) {
-        val inflate = View.inflate(this, R.layout.dialog_device_param_wash_fluid3, null)
-        val editCount = inflate.findViewById<TextView>(R.id.runCount)
-        val editSpeed = inflate.findViewById<TextView>(R.id.runSpeed)
+        val view = View.inflate(this, R.layout.dialog_device_param_wash_fluid3, null)
+        val editCount = view.findViewById<TextView>(R.id.runCount)
+        val editSpeed = view.findViewById<TextView>(R.id.runSpeed)
         if (paramData?.fluid != null) {
             val data = Gson().fromJson(paramData!!.fluid!!, DeviceParamValue::class.java)
             if (data != null) {
@@ -485,10 +485,10 @@ class ParamSetting3Activity : BaseActivity<DeviceViewModel, ActivityParamSetting
                 editCount.text = data.runCount.toString()
             }
         }
-        inflate.findViewById<TextView>(R.id.cancel_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.cancel_btn).setOnClickListener {
             dialog?.dismiss()
         }
-        inflate.findViewById<TextView>(R.id.sure_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.sure_btn).setOnClickListener {
             val count = editCount.text.toString().trim()
             if (count.isEmpty()) {
                 "请输入运行次数".toast(this)
@@ -538,6 +538,6 @@ class ParamSetting3Activity : BaseActivity<DeviceViewModel, ActivityParamSetting
             vm.sendSetting(params)
         }
         dialog = CommonDialog.Builder(this)
-            .customView(inflate, true).show()
+            .customView(view, true).show()
     }
 }

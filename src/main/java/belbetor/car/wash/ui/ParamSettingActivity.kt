@@ -70,15 +70,15 @@ class ParamSettingActivity :
                     // Each step is stored as its own JSON string, so each is decoded separately. A
                     // null section or a null decode result leaves that row's previous text and
                     // icon unchanged.
-                    val otherModel = Gson().fromJson<DeviceParamValue?>(
+                    val preflush = Gson().fromJson<DeviceParamValue?>(
                         paramData!!.preflush,
                         DeviceParamValue::class.java
                     )
-                    if (null != otherModel) {
+                    if (null != preflush) {
                         binding.preFlushInfo.text =
-                            "运行次数：${otherModel.runCount}次\n行走速度：${otherModel.runSpeed}Hz"
+                            "运行次数：${preflush.runCount}次\n行走速度：${preflush.runSpeed}Hz"
                         // Only enable == 1 shows the "on" icon; 0 or any other value shows "off".
-                        binding.preFlushInfoImg.setImageResource(if (otherModel.enable == 1) R.drawable.device_mode_on else R.drawable.device_mode_off)
+                        binding.preFlushInfoImg.setImageResource(if (preflush.enable == 1) R.drawable.device_mode_on else R.drawable.device_mode_off)
                     }
                 }
                 if (null != paramData && null != paramData!!.fluid) {

@@ -70,7 +70,7 @@ class WashModelTimingActivity : BaseActivity<DeviceViewModel, ActivityWashModelT
     fun showTime(v: View) {
         val selectedDate = Calendar.getInstance()
         selectedDate.set(Calendar.MINUTE, 0)
-        val pvTime = MonthPickerBuilder(this) { date, v2 ->
+        val pvTime = MonthPickerBuilder(this) { date, _ ->
             date?.let {
                 (v as TextView).text = DateUtil.formatDate(it, DateUtil.timeFormat.get())
                 (v.parent as ViewGroup).getChildAt(1).visibility = View.VISIBLE

@@ -142,7 +142,7 @@ class WashRecordActivity : BaseActivity<WashRecordViewModel, ActivityWashRecordB
         if (pageNum > 1 && point > 0) param["point"] = point
         if (pageNum == 1) param.remove("point")
         param["count"] = 1
-        tmp = System.currentTimeMillis()
+        lastLoadTime = System.currentTimeMillis()
         vm.getList(param)
     }
 
@@ -220,7 +220,7 @@ class WashRecordActivity : BaseActivity<WashRecordViewModel, ActivityWashRecordB
         val endDate = Calendar.getInstance()
         endDate.timeInMillis = System.currentTimeMillis()
         // 时间选择器
-        MonthPickerBuilder(this) { date, v -> //选中事件回调
+        MonthPickerBuilder(this) { date, _ -> //选中事件回调
             if (date != null) {
                 val c = Calendar.getInstance()
                 c.time = date
@@ -353,7 +353,7 @@ class WashRecordActivity : BaseActivity<WashRecordViewModel, ActivityWashRecordB
     private val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
     var startTime = 0L
     var endTime = 0L
-    var tmp: Long = 0L
+    var lastLoadTime: Long = 0L
     fun sureFilter(v: View) {
         // Unset bounds are 0, which means no bound, so a start with no end passes.
         if (endTime > 0 && startTime > endTime) {
