@@ -155,7 +155,6 @@ class MessageFragment : BaseFragment<MessageViewModel, FragmentMsgBinding>() {
         if(!App.store.getBoolean("emergencyStop", true)){
             list.add(5)
         }
-        list.toString()
         pageNum = 1
         load()
     }

@@ -43,10 +43,9 @@ class ModifyPasswordActivity : BaseActivity<LoginViewModel, ActivityModifyPasswo
         }
         // The old password goes under "password" and the new one under "newPassword"; both are
         // trimmed.
-        val d = mapOf(
+        vm.modifyPassword(mapOf(
             "password" to oldPassword,
             "newPassword" to password.trim().toString()
-        )
-        vm.modifyPassword(d)
+        ))
     }
 }

@@ -14,8 +14,6 @@ import belbetor.car.wash.vm.NumberplateViewModel
 import keyboard.PlateInputListener
 import keyboard.PlateKeyboard
 
-import kotlin.collections.mapOf
-
 class NumberplateInputActivity : BaseActivity<NumberplateViewModel, ActivityNumberplateInputBinding>() {
     private lateinit var mPopupKeyboard: PlateKeyboard
     /**

@@ -21,7 +21,6 @@ class StartActivity : AppCompatActivity() {
         // A launcher MAIN intent that arrives while this is not the task root finishes at once, so
         // the existing task resumes instead of a second start screen.
         if (!this.isTaskRoot) {
-            val intent = this.intent
             val action = intent.action
             if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && action != null) {
                 if (Intent.ACTION_MAIN == action) {

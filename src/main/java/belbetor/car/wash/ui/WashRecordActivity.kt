@@ -332,12 +332,11 @@ class WashRecordActivity : BaseActivity<WashRecordViewModel, ActivityWashRecordB
                 if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                 val result = response.body?.string()
                 emit(result)
-            }.catch { ee ->
+            }.catch {
                 binding.root.post {
                     dismissLoading()
                     toast("图片不存在", ctx)
                 }
-                "${ee.message}:$ee"
             }.collect {
                 binding.root.post {
                     dismissLoading()
