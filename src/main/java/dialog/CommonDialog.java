@@ -49,10 +49,6 @@ public class CommonDialog extends AlertDialog {
         return inputView;
     }
 
-    public EditText getInputView() {
-        return inputView;
-    }
-
     @Override
     protected void onStart() {
         super.onStart();
@@ -98,29 +94,15 @@ public class CommonDialog extends AlertDialog {
             return this;
         }
 
-        public Builder setTitle(CharSequence title) { return title(title); }
-
         public Builder content(CharSequence content) {
             this.content = content;
             return this;
         }
 
-        public Builder message(CharSequence content) { return content(content); }
-
-        public Builder setMessage(CharSequence content) { return content(content); }
-
-        public Builder setContent(CharSequence content) { return content(content); }
-
         public Builder positiveText(CharSequence text) {
             positiveText = text;
             return this;
         }
-
-        public Builder positive(CharSequence text) { return positiveText(text); }
-
-        public Builder setPositiveText(CharSequence text) { return positiveText(text); }
-
-        public Builder setConfirmText(CharSequence text) { return positiveText(text); }
 
         /** The negative button only dismisses the dialog. */
         public Builder negativeText(CharSequence text) {
@@ -128,24 +110,10 @@ public class CommonDialog extends AlertDialog {
             return this;
         }
 
-        public Builder negative(CharSequence text) { return negativeText(text); }
-
-        public Builder setNegativeText(CharSequence text) { return negativeText(text); }
-
-        public Builder setCancelText(CharSequence text) { return negativeText(text); }
-
         public Builder onPositive(ButtonCallback callback) {
             positiveCallback = callback;
             return this;
         }
-
-        public Builder setOnConfirmClick(ButtonCallback callback) { return onPositive(callback); }
-
-        public Builder setOnConfirmListener(ButtonCallback callback) { return onPositive(callback); }
-
-        public Builder setOnPositiveClickListener(ButtonCallback callback) { return onPositive(callback); }
-
-        public Builder setPositiveListener(ButtonCallback callback) { return onPositive(callback); }
 
         /** A text field; its text goes to the callback on the positive click. */
         public Builder input(CharSequence hint, CharSequence prefill, boolean allowEmpty, InputCallback callback) {
@@ -168,24 +136,16 @@ public class CommonDialog extends AlertDialog {
             return this;
         }
 
-        public Builder limit(int min, int max) { return inputRange(min, max); }
-
         public Builder customView(View view, boolean wrapInScrollView) {
             customView = view;
             wrapInScroll = wrapInScrollView;
             return this;
         }
 
-        public Builder setView(View view, boolean wrapInScrollView) { return customView(view, wrapInScrollView); }
-
-        public Builder setCustomView(View view, boolean wrapInScrollView) { return customView(view, wrapInScrollView); }
-
         public Builder cancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
-
-        public Builder setCancelable(boolean cancelable) { return cancelable(cancelable); }
 
         public Builder items(@ArrayRes int arrayRes) {
             items = context.getResources().getTextArray(arrayRes);

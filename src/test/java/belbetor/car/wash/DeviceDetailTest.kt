@@ -70,7 +70,7 @@ class DeviceDetailTest : WashTest() {
 
         a.binding.modifyAddress.performClick()
         val d = ShadowAlertDialog.getLatestAlertDialog() as CommonDialog
-        val input = d.inputView
+        val input = d.inputEditText
         input.setText("")
         assertFalse(d.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled)
         input.setText("胜利路5号")
@@ -83,7 +83,7 @@ class DeviceDetailTest : WashTest() {
     fun blankAddressSendsNothing() {
         val a = openDetail(1)
         a.binding.modifyAddress.performClick()
-        (ShadowAlertDialog.getLatestAlertDialog() as CommonDialog).inputView.setText("   ")
+        (ShadowAlertDialog.getLatestAlertDialog() as CommonDialog).inputEditText.setText("   ")
         okLatestDialog()
         settle()
         assertNull(toast())

@@ -234,7 +234,7 @@ class OfflineTest : MemberBase() {
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
         row(a.binding.recyclerView, 1).performLongClick()
         val d = dialog()
-        d.inputView.setText("协商一致")
+        d.inputEditText.setText("协商一致")
         ok(d)
         until { a.adapter.data[1].status == 2 }
         assertEquals(listOf(2, "协商一致"), backend.table("offlinePkgs")[0].let { listOf(it["status"], it["remark"]) })
