@@ -13,9 +13,5 @@ data class BaseBean<T>(val msg: String, val code: Int, val data: T?) : IBaseResp
      */
     override fun isSuccess(): Boolean = code == 0
 
-    // Property form of isSuccess() for the callers that read it as a value.
-    @get:JvmName("isSuccessValue")
-    val isSuccess: Boolean get() = code == 0
-
     override fun msg(): String = msg
 }

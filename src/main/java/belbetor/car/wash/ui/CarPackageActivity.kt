@@ -217,7 +217,7 @@ class CarPackageActivity : BaseActivity<CarPackageViewModel, ActivityCarPackageB
         binding.header.headerTitle.text = "洗车套餐"
         initView()
         vm.listData.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 it.data?.let { d ->
                     adapter.setNewInstance(d.list)
                 }
@@ -237,12 +237,12 @@ class CarPackageActivity : BaseActivity<CarPackageViewModel, ActivityCarPackageB
         vm.createResult.observe(this) {
             // The dialog closes on any result; the list reloads only on success.
             dialog?.dismiss()
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 load()
             }
         }
         vm.deleteResult.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 load()
             }
         }

@@ -74,7 +74,7 @@ class CarVipPackageActivity : BaseActivity<CarPackageViewModel, ActivityCarVipPa
         initView()
 
         vm.listData.observe(this) {
-            if (it.isSuccess) it.data?.let { adapter.setNewInstance(it.list) }
+            if (it.isSuccess()) it.data?.let { adapter.setNewInstance(it.list) }
             // Runs even when the request failed. Null data falls to the else branch.
             if (it.data?.list?.isEmpty() == true) {
                 binding.recyclerView.setBackgroundColor(Color.TRANSPARENT)
@@ -90,10 +90,10 @@ class CarVipPackageActivity : BaseActivity<CarPackageViewModel, ActivityCarVipPa
         vm.createResult.observe(this) {
             // The dialog closes whatever the outcome; the list reloads only on success.
             this.dialog?.dismiss()
-            if (it.isSuccess) load()
+            if (it.isSuccess()) load()
         }
         vm.deleteResult.observe(this) {
-            if (it.isSuccess) load()
+            if (it.isSuccess()) load()
         }
     }
 

@@ -63,7 +63,7 @@ class CouponListActivity : BaseActivity<LimitFreeCouponViewModel, ActivityCoupon
 
     private fun observe() {
         vm.couponList.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 if (it.data != null) {
                     adapter.setNewInstance(it.data!!.list)
                 }

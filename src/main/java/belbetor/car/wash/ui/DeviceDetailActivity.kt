@@ -132,7 +132,7 @@ class DeviceDetailActivity : BaseActivity<DeviceViewModel, ActivityDeviceDetailB
 
     private fun observe() {
         vm.deviceDetail.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 deviceData = it.data
                 // A null hardware value still shows the extra section. Version 4000 hides it
                 // further down either way.
@@ -211,7 +211,7 @@ class DeviceDetailActivity : BaseActivity<DeviceViewModel, ActivityDeviceDetailB
         }
 
         vm.deviceUpdate.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 // map holds the one pending edit, so a successful update can patch its label
                 // without refetching. It is cleared after one success. Price edits take priority
                 // over location.
@@ -236,7 +236,7 @@ class DeviceDetailActivity : BaseActivity<DeviceViewModel, ActivityDeviceDetailB
         }
 
         vm.monitorCamera.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 val serial = it.data?.serial
                 // An unconfigured camera gives a toast; a configured one opens the camera screen.
                 if (serial.isNullOrEmpty()) {

@@ -82,7 +82,7 @@ class DevicePriceActivity : BaseActivity<DeviceViewModel, ActivityDevicePriceBin
 
         //洗车机设置成功
         vm.deviceUpdate.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 // Result code 100 tells the caller the device was updated.
                 setResult(100)
                 finish()

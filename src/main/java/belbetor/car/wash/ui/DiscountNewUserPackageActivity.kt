@@ -42,7 +42,7 @@ class DiscountNewUserPackageActivity : BaseActivity<CarPackageViewModel, Activit
         binding.header.headerTitle.text = "新客洗车套餐"
         initView()
         vm.listData.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 it.data?.let { data -> adapter.setNewInstance(data.list) }
             }
             // This runs even when the result failed. A failed result with null data takes the else
@@ -62,17 +62,17 @@ class DiscountNewUserPackageActivity : BaseActivity<CarPackageViewModel, Activit
             // The input dialog closes on any create result, success or failure, but the list
             // reloads only on success.
             dialog?.dismiss()
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 load()
             }
         }
         vm.deleteResult.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 load()
             }
         }
         vm.discountOpRecord.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 it.data?.let { data ->
                     currentStatus = data
                     if (data.status == 0) {
@@ -98,7 +98,7 @@ class DiscountNewUserPackageActivity : BaseActivity<CarPackageViewModel, Activit
             }
         }
         vm.discountOpResult.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 // After a toggle, the status is fetched again rather than assumed, and that fetch
                 // reloads the list if the activity is on.
                 vm.getStatus(mapOf("type" to 3))

@@ -96,7 +96,7 @@ class DiscountNewUserRechargeSettingActivity : BaseActivity<RechargeSettingViewM
         initView()
 
         vm.listData.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 it.data?.let { data -> adapter.setNewInstance(data.list) }
             }
             // A null data object falls to the else branch, keeping the old list with wrap-content
@@ -114,18 +114,18 @@ class DiscountNewUserRechargeSettingActivity : BaseActivity<RechargeSettingViewM
             // The input dialog closes on any result, including failure; the list reloads only on
             // success.
             dialog?.dismiss()
-            if (it.isSuccess){
+            if (it.isSuccess()){
                 load()
             }
         }
         vm.deleteResult.observe(this){
-            if (it.isSuccess){
+            if (it.isSuccess()){
                 load()
             }
         }
 
         vm.discountOpRecord.observe(this){
-            if (it.isSuccess){
+            if (it.isSuccess()){
                 val data = it.data
                 if (data != null){
                     currentStatus = it.data
@@ -153,7 +153,7 @@ class DiscountNewUserRechargeSettingActivity : BaseActivity<RechargeSettingViewM
         }
 
         vm.discountOpResult.observe(this){
-            if (it.isSuccess){
+            if (it.isSuccess()){
                 // Re-reads the status instead of flipping the UI locally, so the view always
                 // reflects the server value.
                 vm.getStatus(mapOf("type" to 2))

@@ -349,7 +349,7 @@ class IncomeListActivity : BaseActivity<IncomeRecordViewModel, ActivityIncomeLis
     private fun observe() {
         vm.listData.observe(this) {
             binding.swipeRefreshLayout.isRefreshing = false
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 // The income total and the record count are only refreshed from the first page, so
                 // load-more leaves the header figures alone.
                 if (it.data?.page == 1) {
@@ -407,7 +407,7 @@ class IncomeListActivity : BaseActivity<IncomeRecordViewModel, ActivityIncomeLis
             }
         }
         vm.washCountUpdate.observe(this){
-            if (it.isSuccess){
+            if (it.isSuccess()){
                 "修改成功".toast(this)
                 // A successful edit reloads from the first page so the changed row shows its new
                 // state.
@@ -417,7 +417,7 @@ class IncomeListActivity : BaseActivity<IncomeRecordViewModel, ActivityIncomeLis
             }
         }
         vm.updateOrderStatus.observe(this){
-            if (it.isSuccess){
+            if (it.isSuccess()){
                 it.msg.toast(this)
                 pageNum = 1
                 point = 0

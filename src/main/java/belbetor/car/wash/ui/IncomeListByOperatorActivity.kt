@@ -283,7 +283,7 @@ class IncomeListByOperatorActivity : BaseActivity<IncomeRecordViewModel, Activit
     private fun observe() {
         vm.listData.observe(this) {
             binding.swipeRefreshLayout.isRefreshing = false
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 val data = it.data
                 // The total income in extra is shown only from the first page's response.
                 if (data?.page == 1) {

@@ -161,7 +161,7 @@ class LimitFreeCouponActivity : BaseActivity<LimitFreeCouponViewModel, ActivityL
 
    private fun observe() {
       vm.createResult.observe(this) {
-         if (it.isSuccess) {
+         if (it.isSuccess()) {
             "提交成功".toast(ctx)
             dialog?.dismiss()
             // The list is always reloaded as page 1 with up to 1000 items, so all configs appear
@@ -170,7 +170,7 @@ class LimitFreeCouponActivity : BaseActivity<LimitFreeCouponViewModel, ActivityL
          }
       }
       vm.updateResult.observe(this) {
-         if (it.isSuccess) {
+         if (it.isSuccess()) {
             "已停止".toast(ctx)
             // After a successful stop, this closes the confirmation dialog and refreshes the list
             // so the item shows as stopped.
@@ -179,7 +179,7 @@ class LimitFreeCouponActivity : BaseActivity<LimitFreeCouponViewModel, ActivityL
          }
       }
       vm.listData.observe(this) {
-         if (it.isSuccess) {
+         if (it.isSuccess()) {
             it.data?.let { data ->
                adapter.setNewInstance(data.list)
             }

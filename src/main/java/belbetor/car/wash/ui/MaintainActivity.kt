@@ -69,7 +69,7 @@ class MaintainActivity : BaseActivity<MaintainViewModel, ActivityMaintainBinding
             }
         }
         vm.updateStatus.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 // This flag tells HomeFragment to reload its maintenance data; the list here is
                 // queried again to show the update.
                 HomeFragment.flushMaintainData = true

@@ -118,7 +118,7 @@ class MemberDetailActivity : BaseActivity<MemberViewModel, ActivityMemberDetailB
     fun observe() {
         // Failed responses are ignored, leaving the previously shown data in place.
         vm.memberDetail.observe(this) { bean ->
-            if (bean.isSuccess) {
+            if (bean.isSuccess()) {
                 memberData = bean.data
                 val useUsername = bean.data?.username?.isNotEmpty() == true
                 // Elvis binds to nickname only. An empty or null username falls back to nickname,
@@ -148,7 +148,7 @@ class MemberDetailActivity : BaseActivity<MemberViewModel, ActivityMemberDetailB
             }
         }
         vm.memberUpdate.observe(this) { bean ->
-            if (bean.isSuccess) {
+            if (bean.isSuccess()) {
                 binding.userName.text = inputUserName
                 inputUserName = ""
                 if (dialog?.isShowing == true) {

@@ -153,7 +153,7 @@ class MemberListActivity :
         vm.listData.observe(this) {
             // Stop the refresh spinner on every response, success or failure.
             binding.swipeRefreshLayout.isRefreshing = false
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 val data = it.data
                 binding.memberCount.text ="${data?.total}人"
                 data?.run {

@@ -50,7 +50,7 @@ class MessageFragment : BaseFragment<MessageViewModel, FragmentMsgBinding>() {
         // LiveData only delivers once the view lifecycle is started, after onViewCreated returns,
         // so initView has assigned the adapter by then.
         vm.deleteResult.observe(viewLifecycleOwner) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 dialog?.dismiss()
                 toast("清空数据完成")
                 pageNum = 1
@@ -59,7 +59,7 @@ class MessageFragment : BaseFragment<MessageViewModel, FragmentMsgBinding>() {
         }
         vm.listData.observe(viewLifecycleOwner) {
             binding.swipeRefreshLayout.isRefreshing = false
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 val data = it.data
                 data?.run {
                     // Same paging rule as the member list: page 1 replaces, later pages append,

@@ -15,7 +15,7 @@ class ModifyPasswordActivity : BaseActivity<LoginViewModel, ActivityModifyPasswo
         binding.header.headerTitle.text = "修改密码"
         // Only success is handled; on failure the screen stays open with the inputs kept.
         vm.changePassword.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 toast("密码修改成功", this)
                 finish()
             }

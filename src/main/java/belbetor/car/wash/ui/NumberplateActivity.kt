@@ -85,7 +85,7 @@ class NumberplateActivity : BaseActivity<NumberplateViewModel, ActivityNumberpla
 
     fun observe() {
         vm.listData.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 it.data?.let {
                     // A failed response keeps the current rows; an empty list still shows the
                     // empty view.
@@ -102,7 +102,7 @@ class NumberplateActivity : BaseActivity<NumberplateViewModel, ActivityNumberpla
 
         }
         vm.deleteResult.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 toast("解绑成功", this)
                 // After unbinding, the list is reloaded from the server instead of removing the
                 // row locally.

@@ -141,7 +141,7 @@ class OfflinePkgHistoryActivity : BaseActivity<OfflinePkgViewModel, ActivityOffl
     private fun observe() {
         vm.listData.observe(this, {
             binding.swipeRefreshLayout.isRefreshing = false
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 val data = it.data
                 if (data != null) {
                     // Page 1 replaces the list, so a new search or refresh discards old rows.
@@ -171,7 +171,7 @@ class OfflinePkgHistoryActivity : BaseActivity<OfflinePkgViewModel, ActivityOffl
         // A successful status change reloads from the first page so the changed record shows its
         // new status.
         vm.resultData.observe(this, {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 it.msg.toast(this)
                 pageNum = 1
                 load()

@@ -27,7 +27,7 @@ class OfflineRechargeActivity : BaseActivity<OfflineRechargeViewModel, ActivityO
             // type 1 is labelled 微信, any other positive type 支付宝.
             binding.header.headerTitle.text = "$tel${if (type == 1) "微信" else "支付宝"}会员线下充值"
             vm.resultData.observe(this, {
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     "充值成功".toast()
                     // Result code 101 tells the caller the recharge went through. A failure keeps
                     // the form open for correction.

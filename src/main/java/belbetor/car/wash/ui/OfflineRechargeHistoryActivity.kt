@@ -95,7 +95,7 @@ class OfflineRechargeHistoryActivity : BaseActivity<OfflineRechargeViewModel, Ac
     private fun observe() {
         vm.listData.observe(this) {
             binding.swipeRefreshLayout.isRefreshing = false
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 // The summary line is taken only from the first-page response, so appended pages
                 // never overwrite it.
                 if (it.data?.page == 1) {
@@ -120,7 +120,7 @@ class OfflineRechargeHistoryActivity : BaseActivity<OfflineRechargeViewModel, Ac
             }
         }
         vm.resultData.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 it.msg.toast(this)
                 // Reload from page 1 so the changed status shows in the list.
                 pageNum = 1

@@ -55,11 +55,11 @@ class ParamSetting2Activity:BaseActivity<DeviceViewModel,ActivityParamSetting2Bi
         // On success or code 2 the parameters are reloaded, but only success shows the message and
         // closes the open dialog. On code 2 the dialog stays open while the summary refreshes.
         vm.deviceSetting.observe(this,Observer{
-            if(it.isSuccess || it.code == 2){
+            if(it.isSuccess() || it.code == 2){
                 //刷新
                 vm.getDeviceParams(id, if (isFast) 1 else 2)
             }
-            if(it.isSuccess){
+            if(it.isSuccess()){
                 toast(it.msg,this)
                 dialog?.dismiss()
             }
@@ -68,7 +68,7 @@ class ParamSetting2Activity:BaseActivity<DeviceViewModel,ActivityParamSetting2Bi
         // Each section arrives as a JSON string parsed separately. A null section leaves its row
         // untouched, and the value? check skips a null parse result.
         vm.deviceParams.observe(this,Observer<BaseBean<DeviceParam>>{
-            if(it.isSuccess){
+            if(it.isSuccess()){
                 paramData = it.data
                 // Here it is the preflush JSON string, shadowing the outer BaseBean it.
                 paramData?.preflush?.let {

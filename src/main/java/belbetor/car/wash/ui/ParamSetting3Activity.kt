@@ -56,10 +56,10 @@ class ParamSetting3Activity : BaseActivity<DeviceViewModel, ActivityParamSetting
             // A save result refreshes the parameters both on success and on code 2. Only success
             // shows the message and closes the dialog, so on code 2 the dialog stays open while
             // the values reload.
-            if (it.isSuccess || it.code == 2) {
+            if (it.isSuccess() || it.code == 2) {
                 vm.getDeviceParams(id, if (isFast) 1 else 2)
             }
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 it.msg.toast(this)
                 dialog?.dismiss()
             }
@@ -68,7 +68,7 @@ class ParamSetting3Activity : BaseActivity<DeviceViewModel, ActivityParamSetting
         // Each stage is parsed on its own. A null stage leaves its views as they were, so text
         // from an earlier load can remain.
         vm.deviceParams.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 paramData = it.data
                 if (paramData?.preflush != null) {
                     val data = Gson().fromJson(paramData!!.preflush!!, DeviceParamValue::class.java)

@@ -51,10 +51,10 @@ class ParamSettingActivity :
         vm.deviceSetting.observe(this) {
             // Code 2 is not a success, but it still triggers a refresh so the summary rows reload
             // from the server. The toast and dialog dismissal below happen only on success.
-            if (it.isSuccess || it.code == 2) {
+            if (it.isSuccess() || it.code == 2) {
                 vm.getDeviceParams(id, if (isFast) 1 else 2)
             }
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 it.msg.toast(this)
                 if (null != dialog) {
                     dialog!!.dismiss()
@@ -62,7 +62,7 @@ class ParamSettingActivity :
             }
         }
         vm.deviceParams.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 // The result is kept for two later uses: the edit dialogs prefill from it, and its
                 // ID is sent back with each save.
                 paramData = it.data

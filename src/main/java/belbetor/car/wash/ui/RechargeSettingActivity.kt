@@ -76,7 +76,7 @@ class RechargeSettingActivity : BaseActivity<RechargeSettingViewModel, ActivityR
 
         vm.listData.observe(this){
             // A failed response leaves the current rows in place.
-            if(it.isSuccess){
+            if(it.isSuccess()){
                 it.data?.let { bean->
                     adapter.setNewInstance(bean.list)
                 }
@@ -92,7 +92,7 @@ class RechargeSettingActivity : BaseActivity<RechargeSettingViewModel, ActivityR
             }
         }
         vm.createResult.observe(this){
-            if(it.isSuccess){
+            if(it.isSuccess()){
                 // The input dialog closes only after the server accepts the new entry, then the
                 // list reloads.
                 dialog?.dismiss()
@@ -101,7 +101,7 @@ class RechargeSettingActivity : BaseActivity<RechargeSettingViewModel, ActivityR
             }
         }
         vm.deleteResult.observe(this){
-            if(it.isSuccess){
+            if(it.isSuccess()){
                 // A successful delete reloads the whole list instead of removing the row locally.
                 load()
             }

@@ -163,7 +163,7 @@ class SearchDeviceActivity : BaseActivity<DeviceViewModel, ActivitySearchDeviceB
             // The spinner is stopped for both outcomes, or a failed refresh would keep it
             // spinning.
             binding.swipeRefreshLayout.isRefreshing = false
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 binding.deviceCount.text = "${it.data?.total}台"
                 it.data?.let { page ->
                     val sdf = SimpleDateFormat("yyyy-MM-ddHH:mm:ss")

@@ -92,7 +92,7 @@ class StaffCreateActivity : BaseActivity<StaffViewModel, ActivityStaffCreateBind
 
     fun observe() {
         vm.resultData.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 toast(it.msg, this)
                 // StaffManageActivity reloads its list only when it receives result code 99.
                 setResult(99)

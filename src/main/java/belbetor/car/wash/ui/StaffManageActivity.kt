@@ -54,7 +54,7 @@ class StaffManageActivity : BaseActivity<StaffViewModel, ActivityStaffManageBind
             // The refresh spinner is cleared on failure as well, so a failed pull does not leave
             // it spinning.
             binding.swipeRefreshLayout.isRefreshing = false
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 val data = it.data
                 if (data != null) {
                     config = data.extra
@@ -65,7 +65,7 @@ class StaffManageActivity : BaseActivity<StaffViewModel, ActivityStaffManageBind
             }
         }
         vm.resultData.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 toast(it.msg, this)
                 // After any successful operation in this screen, the list is reloaded from the
                 // server.

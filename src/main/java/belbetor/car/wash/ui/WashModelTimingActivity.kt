@@ -136,7 +136,7 @@ class WashModelTimingActivity : BaseActivity<DeviceViewModel, ActivityWashModelT
         // Result 100 tells the caller the update succeeded; on failure the screen stays open for
         // another try.
         vm.deviceUpdate.observe(this) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 setResult(100)
                 finish()
             }

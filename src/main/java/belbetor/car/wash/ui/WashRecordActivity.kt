@@ -377,7 +377,7 @@ class WashRecordActivity : BaseActivity<WashRecordViewModel, ActivityWashRecordB
     private fun observe() {
         vm.listData.observe(this) { it ->
             binding.swipeRefreshLayout.isRefreshing = false
-            if (it.isSuccess) it.data?.apply {
+            if (it.isSuccess()) it.data?.apply {
                 // Page 1 replaces the list and updates the total count. Later pages append.
                 if (page == 1) {
                     binding.washCountText.text = "${it.data?.total}次"

@@ -126,7 +126,7 @@ class VipPkgFragment : BaseFragment<OfflinePkgViewModel, FragmentVipPkgBinding>(
         super.onViewCreated(view, savedInstanceState)
 
         vm.resultData.observe(viewLifecycleOwner) {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 toast("提交成功")
                 // On success the host receives result code 101 and the screen closes.
                 requireActivity().setResult(101)
