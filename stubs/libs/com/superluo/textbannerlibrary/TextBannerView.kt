@@ -18,8 +18,7 @@ class TextBannerView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : TextView(context, attrs, defStyleAttr) {
 
-    /** Called on a click with the item shown and its position. */
-    var itemOnClickListener: ((String?, Int) -> Unit)? = null
+    private var itemOnClickListener: ((String?, Int) -> Unit)? = null
 
     private var datas: List<String> = emptyList()
     private var position = 0
@@ -60,14 +59,19 @@ class TextBannerView @JvmOverloads constructor(
         compoundDrawablePadding = px / 2
     }
 
-    fun startScroll() {
+    /** Called on a click with the item shown and its position. */
+    fun setItemOnClickListener(listener: (String?, Int) -> Unit) {
+        itemOnClickListener = listener
+    }
+
+    fun startViewAnimator() {
         if (!scrolling) {
             scrolling = true
             scrollHandler.postDelayed(next, INTERVAL)
         }
     }
 
-    fun stopScroll() {
+    fun stopViewAnimator() {
         scrolling = false
         scrollHandler.removeCallbacks(next)
     }

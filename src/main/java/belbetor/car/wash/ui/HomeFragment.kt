@@ -166,7 +166,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
         binding.r.setOnClickListener {
             startActivity(Intent(activity, WashRecordActivity::class.java).putExtra("isToday", true))
         }
-        binding.l.itemOnClickListener = listener@{ _, _ ->
+        binding.l.setItemOnClickListener listener@{ _, _ ->
             if (!checkLogin(requireActivity())) return@listener
             // The flag is cleared before MaintainActivity opens, so returning here refetches only
             // if something sets it true again.
@@ -199,7 +199,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
         vm.deviceIncome(emptyMap())
         // The marquee scrolls only while visible, and onStop stops it.
         if(binding.l.visibility == View.VISIBLE){
-            binding.l.startScroll()
+            binding.l.startViewAnimator()
         }
         if (flushMaintainData){
             vm.queryMaintain()
@@ -209,7 +209,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
     override fun onStop() {
         super.onStop()
         if(binding.l.visibility == View.VISIBLE){
-            binding.l.stopScroll()
+            binding.l.stopViewAnimator()
         }
     }
 
